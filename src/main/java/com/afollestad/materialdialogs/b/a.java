@@ -1,0 +1,409 @@
+package com.afollestad.materialdialogs.b;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.IBinder;
+import android.support.annotation.ArrayRes;
+import android.support.annotation.AttrRes;
+import android.support.annotation.ColorInt;
+import android.support.annotation.ColorRes;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.afollestad.materialdialogs.GravityEnum;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+public class a {
+
+    /**
+     * Faded black if the primary text color is dark, faded white otherwise.
+     */
+    @ColorInt
+    public static int a(Context context) {
+        // Applies the darkness test to the primary text color: dark text gives black, otherwise
+        // white, at 30% alpha (255 * 0.3 = 76.5, rounded to 77).
+        final boolean lightTheme = a(
+                a(context, android.R.attr.textColorPrimary));
+        return a(
+                lightTheme ? Color.BLACK : Color.WHITE,
+                0.3f);
+    }
+
+    /**
+     * Scales the alpha of a color by a given factor.
+     *
+     * @param color  The color to adjust
+     * @param factor The factor applied to the alpha
+     * @return The adjusted color
+     */
+    @ColorInt
+    public static int a(@ColorInt int color, float factor) {
+        // Only alpha is scaled and rounded; red, green and blue are kept. A factor of 0.4 on alpha
+        // 255 gives 102.
+        return Color.argb(
+                Math.round(Color.alpha(color) * factor),
+                Color.red(color),
+                Color.green(color),
+                Color.blue(color));
+    }
+
+    /**
+     * Resolves a color attribute into a color integer.
+     *
+     * @param context      The context to resolve the attribute in.
+     * @param attr         The attribute to resolve.
+     *
+     * @return The color associated with the attribute, 0 if it could not be resolved.
+     */
+    @ColorInt
+    public static int a(Context context, @AttrRes int attr) {
+        return a(context, attr, 0);
+    }
+
+    /**
+     * Resolves a color attribute into a color integer.
+     *
+     * @param context      The context to resolve the attribute in.
+     * @param attr         The attribute to resolve.
+     * @param defaultValue The fallback value if the attribute could not be resolved.
+     *
+     * @return The color associated with the attribute, the fallback if it could not be resolved.
+     */
+    @ColorInt
+    public static int a(Context context, @AttrRes int attr, int defaultValue) {
+        // Recycled in finally so the TypedArray is released even if getColor throws; the other
+        // resolvers follow the same rule.
+        final TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
+        try {
+            return a.getColor(0, defaultValue);
+        } finally {
+            a.recycle();
+        }
+    }
+
+    /**
+     * Resolves a ColorStateList attribute into a ColorStateList object. Color integer values
+     * are turned into a ColorStateList with a disabled state.
+     *
+     * @param context      The context to resolve the attribute in.
+     * @param attr         The attribute to resolve.
+     * @param fallback     The fallback value if the attribute could not be resolved.
+     *
+     * @return A ColorStateList, or the fallback value if it could not be resolved.
+     */
+    public static ColorStateList a(Context context, @AttrRes int attr, ColorStateList fallback) {
+        TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
+        try {
+            final TypedValue tv = a.peekValue(0);
+            if (tv == null) {
+                return fallback;
+            }
+
+            // Plain color values are wrapped by g so they also get a faded disabled state.
+            if (tv.type >= TypedValue.TYPE_FIRST_COLOR_INT &&
+                    tv.type <= TypedValue.TYPE_LAST_COLOR_INT) {
+                return g(context, tv.data);
+            }
+
+            final ColorStateList stateList = a.getColorStateList(0);
+            return stateList != null ? stateList : fallback;
+        } finally {
+            a.recycle();
+        }
+    }
+
+    /**
+     * Resolves a color from a resource.
+     *
+     * @param context     The context to resolve the color in.
+     * @param resId       The color resource.
+     *
+     * @return The resolved color.
+     */
+    @ColorInt
+    public static int b(Context context, @ColorRes int resId) {
+        return ContextCompat.getColor(context, resId);
+    }
+
+    /**
+     * Resolves a string from an attribute.
+     *
+     * @param context     The context to resolve the string in.
+     * @param attrId      The attribute to resolve as a string.
+     *
+     * @return The resolved string.
+     */
+    public static String c(Context context, @AttrRes int attrId) {
+        TypedValue tv = new TypedValue();
+        // tv.string stays null when the attribute is not a string or cannot be resolved, and null
+        // is then returned.
+        context.getTheme().resolveAttribute(attrId, tv, true);
+        return (String) tv.string;
+    }
+
+    /**
+     * These indexes must match the switch in the GravityEnum resolver below; START and any other
+     * value map to 0.
+     */
+    private static int a(GravityEnum gravity) {
+        switch (gravity) {
+            case CENTER:
+                return 1;
+            case END:
+                return 2;
+            default:
+                return 0;
+        }
+    }
+
+    /**
+     * Resolves an index attribute into a GravityEnum.
+     *
+     * @param context      The context to resolve the attribute in.
+     * @param attr         The attribute to resolve.
+     * @param fallback     The fallback value if the attribute could not be resolved.
+     *
+     * @return The associated GravityEnum for the index attribute.
+     */
+    public static GravityEnum a(Context context, @AttrRes int attr, GravityEnum fallback) {
+        final TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
+        try {
+            int index = a.getInt(0, a(fallback));
+            switch (index) {
+                // default shares case 0, so unknown indexes resolve to START.
+                default:
+                case 0:
+                    return GravityEnum.START;
+                case 1:
+                    return GravityEnum.CENTER;
+                case 2:
+                    return GravityEnum.END;
+            }
+        } finally {
+            a.recycle();
+        }
+    }
+
+    /**
+     * Resolves a Drawable from an attribute.
+     *
+     * @param context      The context to resolve the Drawable in.
+     * @param attr         The attribute to resolve.
+     *
+     * @return The resolved Drawable, or null if it could not be resolved.
+     */
+    public static Drawable d(Context context, @AttrRes int attr) {
+        return a(context, attr, (Drawable) null);
+    }
+
+    private static Drawable a(Context context, @AttrRes int attr, Drawable fallback) {
+        final TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
+        try {
+            Drawable d = a.getDrawable(0);
+            // The fallback applies only when the attribute yields no drawable.
+            if (d == null && fallback != null) {
+                d = fallback;
+            }
+            return d;
+        } finally {
+            a.recycle();
+        }
+    }
+
+    /**
+     * Resolves a dimension attribute into a dimension size in pixels.
+     *
+     * @param context      The context to resolve the attribute in.
+     * @param attr         The attribute to resolve.
+     *
+     * @return The dimension size associated with the attribute, -1 if it could not be resolved.
+     */
+    public static int e(Context context, @AttrRes int attr) {
+        return b(context, attr, -1);
+    }
+
+    private static int b(Context context, @AttrRes int attr, int fallback) {
+        final TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
+        try {
+            return a.getDimensionPixelSize(0, fallback);
+        } finally {
+            a.recycle();
+        }
+    }
+
+    /**
+     * Resolves a boolean attribute value.
+     *
+     * @param context      The context to resolve the attribute in.
+     * @param attr         The attribute to resolve.
+     * @param fallback     The fallback value if the attribute could not be resolved.
+     *
+     * @return The boolean value associated with the attribute.
+     */
+    public static boolean a(Context context, @AttrRes int attr, boolean fallback) {
+        final TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
+        try {
+            return a.getBoolean(0, fallback);
+        } finally {
+            a.recycle();
+        }
+    }
+
+    /**
+     * Resolves a boolean attribute value.
+     *
+     * @param context      The context to resolve the attribute in.
+     * @param attr         The attribute to resolve.
+     *
+     * @return The associated boolean value, false if it could not be resolved.
+     */
+    public static boolean f(Context context, @AttrRes int attr) {
+        return a(context, attr, false);
+    }
+
+    /**
+     * Determines if a color is dark.
+     *
+     * @param color The color to consider
+     * @return true if color is dark
+     */
+    public static boolean a(@ColorInt int color) {
+        // Dark when perceived luminance is under half. Pure red gives 1 - 0.299 = 0.701, so it
+        // counts as dark. Gray 128 gives about 0.498, so it counts as light.
+        return 1 - (0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color)) / 255 >= 0.5;
+    }
+
+    /**
+     * Sets a Drawable as the background of a View in the most backward compatible way.
+     *
+     * @param view       The View to set the background on.
+     * @param background The Drawable to set on the View's background.
+     */
+    public static void a(View view, Drawable background) {
+        // setBackground exists only from API 16, so older versions need the deprecated call.
+        if (Build.VERSION.SDK_INT < 16)
+            //noinspection deprecation
+            view.setBackgroundDrawable(background);
+        else view.setBackground(background);
+    }
+
+    public static void a(@NonNull DialogInterface dialog, @NonNull final MaterialDialog.a builder) {
+        final MaterialDialog materialDialog = (MaterialDialog) dialog;
+        // Does nothing when g() returns null.
+        if (materialDialog.g() == null) {
+            return;
+        }
+
+        // Posted so that focus and the keyboard request run later on the view's thread, not inside
+        // the current call.
+        materialDialog.g().post(new Runnable() {
+            @Override
+            public void run() {
+                materialDialog.g().requestFocus();
+                InputMethodManager imm = (InputMethodManager) builder.a().getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (imm != null)
+                    imm.showSoftInput(materialDialog.g(), InputMethodManager.SHOW_IMPLICIT);
+            }
+        });
+    }
+
+    public static void b(@NonNull DialogInterface dialog, @NonNull MaterialDialog.a builder) {
+        MaterialDialog materialDialog = (MaterialDialog) dialog;
+        if (materialDialog.g() == null) {
+            return;
+        }
+
+        InputMethodManager imm = (InputMethodManager) builder.a().getSystemService(Context.INPUT_METHOD_SERVICE);
+
+        if (imm != null) {
+
+            // The focused view's window token is preferred, then the token of f()'s view; nothing
+            // is hidden without a token.
+            View windowView = materialDialog.getCurrentFocus();
+            IBinder windowBinder;
+
+            if (windowView != null) {
+                windowBinder = windowView.getWindowToken();
+            } else {
+                windowBinder = materialDialog.f().getWindowToken();
+            }
+
+            if (windowBinder != null) {
+                imm.hideSoftInputFromWindow(windowBinder, 0);
+            }
+        }
+    }
+
+    /**
+     * Creates a ColorStateList of a color with a faded variant for the disabled state.
+     *
+     * @param context     The context to resolve the default color in.
+     * @param fallback    The color to use, or 0 for the primary text color.
+     *
+     * @return A ColorStateList for the enabled and disabled states.
+     */
+    public static ColorStateList g(Context context, int fallback) {
+        int disabledColor = fallback;
+        // 0 means use the theme's primary text color; despite its name, this variable also holds
+        // the enabled color.
+        if (disabledColor == 0) {
+            disabledColor = a(context, android.R.attr.textColorPrimary);
+        }
+        // Disabled comes first because ColorStateList takes the first matching set, and the empty
+        // set matches every state.
+        int[][] states = new int[][]{
+                new int[]{-android.R.attr.state_enabled},
+                new int[]{}
+        };
+        // The disabled color is the same color at 40% alpha.
+        int[] colors = new int[]{a(disabledColor, 0.4f), disabledColor};
+        return new ColorStateList(states, colors);
+    }
+
+    /**
+     * Resolves an array resource into an array of colors.
+     *
+     * @param context     The context to resolve the array in.
+     * @param attrId      The resource ID of the array.
+     *
+     * @return An array of colors, or null if the ID is 0.
+     */
+    public static int[] h(@NonNull Context context, @ArrayRes int attrId) {
+        // 0 means no array; entries that cannot be read as colors become 0.
+        if (attrId == 0) {
+            return null;
+        }
+        TypedArray ta = context.getResources().obtainTypedArray(attrId);
+        int[] colors = new int[ta.length()];
+        for (int i = 0; i < ta.length(); i++) {
+            colors[i] = ta.getColor(i, 0);
+        }
+        ta.recycle();
+        return colors;
+    }
+
+    public static <T> boolean a(@NonNull T item, @Nullable T[] list) {
+        // A null or empty list gives false.
+        if (list == null || list.length == 0) {
+            return false;
+        }
+        boolean contains = false;
+        for (T a : list) {
+            // Each element's own equals is called, so a null element throws.
+            contains = a.equals(item);
+            if (contains) {
+                break;
+            }
+        }
+        return contains;
+    }
+}

@@ -1,0 +1,38 @@
+package com.health.fit.healthy.data;
+
+import com.health.fit.healthy.StringDecoder;
+import com.health.fit.healthy.utils.PrefUtils;
+
+public class DailyCounter {
+
+    private static String dayKeyPrefix = StringDecoder.decode("");
+    private static String countKey = StringDecoder.decode("");
+
+    // Out of 21 days; a missing value counts as none done.
+    public static int daysLeft(int resId) {
+        int days = getDayValue(resId);
+        if(days == -1){
+            return 21;
+        }
+        return 21 - days;
+    }
+
+    public static int getDayValue(int resId) {
+        return PrefUtils.getInt2(resId + dayKeyPrefix, -1);
+    }
+
+    // Only ever moves the stored value forward.
+    public static void setDayValue(int resId, int i) {
+        if (i > getDayValue(resId)) {
+            PrefUtils.putInt2(resId + dayKeyPrefix, i);
+        }
+    }
+
+    public static int getCount() {
+        return PrefUtils.getInt2(countKey,0);
+    }
+
+    public static void incrementCount(){
+        PrefUtils.putInt2(countKey, PrefUtils.getInt2(countKey, 0) + 1);
+    }
+}

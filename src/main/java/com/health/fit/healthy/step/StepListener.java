@@ -1,0 +1,5 @@
+package com.health.fit.healthy.step;
+
+public interface StepListener {
+    public void onStep();
+}

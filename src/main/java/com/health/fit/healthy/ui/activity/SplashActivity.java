@@ -1,0 +1,126 @@
+package com.health.fit.healthy.ui.activity;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
+import android.widget.TextView;
+
+import com.health.fit.healthy.StringDecoder;
+import com.health.fit.healthy.ui.base.BaseActivity;
+import com.health.fit.healthy.utils.FontHelper;
+import com.health.fit.healthy.utils.Logger;
+import com.moveplus.officeworkout.fitness.R;
+import com.zendanex.privacy.PrivacySplashHelper;
+
+public class SplashActivity extends BaseActivity {
+    private volatile boolean navigated = false;
+    private volatile boolean animationDone = false;
+    private volatile boolean launchPending = false;
+    private final String stringKey = StringDecoder.decode("");
+    PrivacySplashHelper privacyHelper;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        ViewGroup mContainer = (ViewGroup) findViewById(R.id.fullscreen_content);
+        mContainer.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        TextView slogan = findViewById(R.id.slogan);
+        FontHelper.applyTypeface(slogan);
+
+        privacyHelper = new PrivacySplashHelper(this, mContainer, new PrivacySplashHelper.Callback() {
+            @Override
+            public void onAgreed() {
+                openMain();
+            }
+
+            @Override
+            public void onDeclined() {
+                playEntranceAnimation(true);
+            }
+        });
+        playEntranceAnimation(false);
+    }
+
+    private void playEntranceAnimation(boolean agreeToLaunch) {
+        View playImageView = findViewById(R.id.splash_panel);
+        final ObjectAnimator mImageViewTranslateAnimator = ObjectAnimator.ofFloat(playImageView, StringDecoder.decode(""), 100, 0);
+        final ObjectAnimator mImageViewAlphaAnimator = ObjectAnimator.ofFloat(playImageView, StringDecoder.decode(""), 0, 1);
+        final AnimatorSet mHeaderAnimatorSet = new AnimatorSet();
+        mHeaderAnimatorSet.playTogether(mImageViewTranslateAnimator, mImageViewAlphaAnimator);
+        mHeaderAnimatorSet.setDuration(1000);
+        mHeaderAnimatorSet.setInterpolator(new LinearInterpolator());
+        mHeaderAnimatorSet.addListener(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animator) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                animationDone = true;
+                if (agreeToLaunch) {
+                    openMain();
+                }
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animator) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animator) {
+
+            }
+        });
+        mHeaderAnimatorSet.start();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        privacyHelper.handleResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        setIntent(intent);
+        super.onNewIntent(intent);
+    }
+
+
+
+    private void openMain() {
+        navigated = true;
+
+        Intent intent = new Intent(this, MainActivity.class);
+        Intent splashIntent = getIntent();
+        if (splashIntent != null) {
+            if (!TextUtils.isEmpty(splashIntent.getDataString())) {
+                intent.setData(Uri.parse(splashIntent.getDataString()));
+            }
+            if (!TextUtils.isEmpty(splashIntent.getStringExtra(StringDecoder.decode("")))) {
+                intent.putExtra(StringDecoder.decode(""), splashIntent.getStringExtra(StringDecoder.decode("")));
+            }
+        } else {
+            Logger.info(StringDecoder.decode(""));
+        }
+
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        startActivity(intent);
+        finish();
+    }
+}

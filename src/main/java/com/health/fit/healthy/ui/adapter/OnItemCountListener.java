@@ -1,0 +1,5 @@
+package com.health.fit.healthy.ui.adapter;
+
+public interface OnItemCountListener {
+    public void onItemCountChanged(int count);
+}

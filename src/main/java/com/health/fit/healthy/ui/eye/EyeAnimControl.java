@@ -1,0 +1,11 @@
+package com.health.fit.healthy.ui.eye;
+
+public interface EyeAnimControl {
+    void advance(long micros);
+
+    void resume();
+    void pause();
+    void stop();
+    
+    void onFinished();
+}
