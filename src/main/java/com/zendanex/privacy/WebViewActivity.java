@@ -57,9 +57,9 @@ public class WebViewActivity extends AppCompatActivity {
             return;
         }
         url = arguments.getString("url");
-        // An empty url returns before setContentView. webView then stays null, so loadUrl and
-        // onDestroy skip it.
+        // An empty url closes the activity too; webView then stays null, so onDestroy skips it.
         if (TextUtils.isEmpty(url)) {
+            finish();
             return;
         }
         PrivacyUtils.setLayoutStable(this);

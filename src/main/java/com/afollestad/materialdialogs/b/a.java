@@ -296,37 +296,37 @@ public class a {
         else view.setBackground(background);
     }
 
-    public static void a(@NonNull DialogInterface dialog, @NonNull final MaterialDialog.a builder) {
+    public static void a(@NonNull DialogInterface dialog, @NonNull final MaterialDialog.Builder builder) {
         final MaterialDialog materialDialog = (MaterialDialog) dialog;
-        // Does nothing when g() returns null.
-        if (materialDialog.g() == null) {
+        // Does nothing when getInputEditText() returns null.
+        if (materialDialog.getInputEditText() == null) {
             return;
         }
 
         // Posted so that focus and the keyboard request run later on the view's thread, not inside
         // the current call.
-        materialDialog.g().post(new Runnable() {
+        materialDialog.getInputEditText().post(new Runnable() {
             @Override
             public void run() {
-                materialDialog.g().requestFocus();
-                InputMethodManager imm = (InputMethodManager) builder.a().getSystemService(Context.INPUT_METHOD_SERVICE);
+                materialDialog.getInputEditText().requestFocus();
+                InputMethodManager imm = (InputMethodManager) builder.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null)
-                    imm.showSoftInput(materialDialog.g(), InputMethodManager.SHOW_IMPLICIT);
+                    imm.showSoftInput(materialDialog.getInputEditText(), InputMethodManager.SHOW_IMPLICIT);
             }
         });
     }
 
-    public static void b(@NonNull DialogInterface dialog, @NonNull MaterialDialog.a builder) {
+    public static void b(@NonNull DialogInterface dialog, @NonNull MaterialDialog.Builder builder) {
         MaterialDialog materialDialog = (MaterialDialog) dialog;
-        if (materialDialog.g() == null) {
+        if (materialDialog.getInputEditText() == null) {
             return;
         }
 
-        InputMethodManager imm = (InputMethodManager) builder.a().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) builder.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
         if (imm != null) {
 
-            // The focused view's window token is preferred, then the token of f()'s view; nothing
+            // The focused view's window token is preferred, then the token of getView()'s view; nothing
             // is hidden without a token.
             View windowView = materialDialog.getCurrentFocus();
             IBinder windowBinder;
@@ -334,7 +334,7 @@ public class a {
             if (windowView != null) {
                 windowBinder = windowView.getWindowToken();
             } else {
-                windowBinder = materialDialog.f().getWindowToken();
+                windowBinder = materialDialog.getView().getWindowToken();
             }
 
             if (windowBinder != null) {

@@ -8,12 +8,15 @@ import com.google.firebase.inject.Provider;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executor;
 
-public final class ComponentRuntime implements ComponentContainer {
-    private final Map<Class<?>, LazyProvider<?>> components = new HashMap();
+public final class ComponentRuntime extends AbstractComponentContainer {
+    private final Map<Class<?>, Lazy<?>> components = new HashMap();
+    private final Map<Class<?>, Set<Lazy<?>>> setComponents = new HashMap<>();
     private final EventBus eventBus;
     private final List<Component<?>> sortedComponents;
 
@@ -26,7 +29,8 @@ public final class ComponentRuntime implements ComponentContainer {
             arrayList.addAll(componentRegistrar.getComponents());
         }
         Collections.addAll(arrayList, additionalComponents);
-        this.sortedComponents = Collections.unmodifiableList(ComponentSorter.sorted(arrayList));
+        CycleDetector.detect(arrayList);
+        this.sortedComponents = Collections.unmodifiableList(arrayList);
         for (Component<?> component : this.sortedComponents) {
             registerComponent(component);
         }
@@ -41,12 +45,24 @@ public final class ComponentRuntime implements ComponentContainer {
 
     @Override // com.google.firebase.components.ComponentContainer
     public final Object get(Class anInterface) {
-        return ComponentContainers.get(this, anInterface);
+        return super.get(anInterface);
+    }
+
+    @Override // com.google.firebase.components.ComponentContainer
+    public final <T> Provider<Set<T>> setOfProvider(Class<T> anInterface) {
+        Set<Lazy<?>> providers = this.setComponents.getOrDefault(anInterface, Collections.emptySet());
+        return () -> {
+            Set<T> set = new HashSet<>();
+            for (Lazy<?> provider : providers) {
+                set.add((T) provider.get());
+            }
+            return Collections.unmodifiableSet(set);
+        };
     }
 
     public final void initializeEager(boolean includeConditional) {
         for (Component<?> component : this.sortedComponents) {
-            if (component.isAlwaysEager() || (component.isConditionallyEager() && includeConditional)) {
+            if (component.isAlwaysEager() || (component.isEagerInDefaultApp() && includeConditional)) {
                 get((Class) component.getProvidedInterfaces().iterator().next());
             }
         }
@@ -54,9 +70,13 @@ public final class ComponentRuntime implements ComponentContainer {
     }
 
     private final <T> void registerComponent(Component<T> component) {
-        LazyProvider<?> lazyProvider = new LazyProvider<>(component.getFactory(), new ScopedComponentContainer(component, this));
+        Lazy<T> lazyProvider = new Lazy<>(() -> component.getFactory().create(new RestrictedComponentContainer(component, this)));
         for (Class<? super T> anInterface : component.getProvidedInterfaces()) {
-            this.components.put(anInterface, lazyProvider);
+            if (component.isValue()) {
+                this.components.put(anInterface, lazyProvider);
+            } else {
+                this.setComponents.computeIfAbsent(anInterface, k -> new HashSet<>()).add(lazyProvider);
+            }
         }
     }
 

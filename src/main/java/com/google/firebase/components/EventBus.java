@@ -49,6 +49,24 @@ class EventBus implements Subscriber, Publisher {
         return concurrentHashMap == null ? Collections.emptySet() : concurrentHashMap.entrySet();
     }
 
+    @Override // com.google.firebase.events.Subscriber
+    public synchronized <T> void subscribe(Class<T> type, Executor executor, EventHandler<? super T> handler) {
+        this.subscribers.computeIfAbsent(type, k -> new ConcurrentHashMap<>()).put((EventHandler<Object>) handler, executor);
+    }
+
+    @Override // com.google.firebase.events.Subscriber
+    public <T> void subscribe(Class<T> type, EventHandler<? super T> handler) {
+        subscribe(type, this.executor, handler);
+    }
+
+    @Override // com.google.firebase.events.Subscriber
+    public synchronized <T> void unsubscribe(Class<T> type, EventHandler<? super T> handler) {
+        ConcurrentHashMap<EventHandler<Object>, Executor> handlers = this.subscribers.get(type);
+        if (handlers != null) {
+            handlers.remove(handler);
+        }
+    }
+
     final void drainPendingEvents() {
         Queue<Event<?>> queue;
         synchronized (this) {

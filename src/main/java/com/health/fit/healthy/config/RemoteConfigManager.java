@@ -16,7 +16,6 @@ import com.health.fit.healthy.analytics.Constants;
 import com.health.fit.healthy.utils.Logger;
 import com.health.fit.healthy.utils.PrefUtils;
 import com.kochava.base.Tracker;
-import com.zendanex.base.util.PreferenceUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -54,15 +53,14 @@ public class RemoteConfigManager {
     private static String arrayKey;
     private static String cachedValueKey;
 
-    // The keys below are only assigned after the first fetchConfig() call.
     static {
-        fetchConfig();
         secondaryKey = StringDecoder.decode("");
         thirdKey = StringDecoder.decode("");
         fourthKey = StringDecoder.decode("");
         versionKey = StringDecoder.decode("");
         arrayKey = StringDecoder.decode("");
         cachedValueKey = StringDecoder.decode("");
+        fetchConfig();
     }
 
     private static void setDefaultVersion(int defaultVersion) {
@@ -103,7 +101,7 @@ public class RemoteConfigManager {
                     setPrimaryObject(new JSONObject(defaultPrimaryJson));
                 }
             } catch (JSONException e) {
-                com.google.a.a.a.a.a.a.a(e);
+                e.printStackTrace();
             }
             try {
                 if (json.has(secondaryKey)) {
@@ -140,7 +138,7 @@ public class RemoteConfigManager {
 
     public static synchronized void refreshIfStale() {
         StringDecoder.decode("");
-        final long lastTime = PreferenceUtils.getLong(FitApplication.getContext(), 0L,
+        final long lastTime = com.zendanex.base.util.PrefUtils.getLong(FitApplication.getContext(), 0L,
                 StringDecoder.decode(""));
 
         if (System.currentTimeMillis() - lastTime
@@ -193,7 +191,7 @@ public class RemoteConfigManager {
 
             @Override
             public void onComplete(@NonNull Task<Void> task) {
-                if (task.b()) {
+                if (task.isSuccessful()) {
                     AnalyticsTracker.trackEvent(
                             Constants.REMOTE_CONFIG, Constants.REMOTE_CONFIG,
                             StringDecoder.decode(""));

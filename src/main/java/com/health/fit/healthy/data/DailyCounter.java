@@ -5,8 +5,8 @@ import com.health.fit.healthy.utils.PrefUtils;
 
 public class DailyCounter {
 
-    private static String dayKeyPrefix = StringDecoder.decode("");
-    private static String countKey = StringDecoder.decode("");
+    private static String dayKeyPrefix = StringDecoder.decode("") + int.class;
+    private static String countKey = StringDecoder.decode("") + int.class;
 
     // Out of 21 days; a missing value counts as none done.
     public static int daysLeft(int resId) {

@@ -119,7 +119,7 @@ public class AppUtils {
             parseDate = format.parse(format.format(instance.getTime()));
         } catch (ParseException e) {
             e.printStackTrace();
-            parseDate = null;
+            parseDate = instance.getTime();
         }
         Logger.debug(StringDecoder.decode("") + offset + StringDecoder.decode("") + format.format(parseDate));
         return format.format(parseDate);
@@ -165,8 +165,8 @@ public class AppUtils {
     public static void showSilenceDialog(final Context context, final Day day) {
         AnalyticsTracker.trackEvent(Constants.silenceCategory, Constants.silenceDialogShown,"");
         final MaterialDialog dialog = new MaterialDialog.Builder(context)
-                .customView(R.layout.layout_dialog_silence, false).b();
-        dialog.h().findViewById(R.id.positive).setOnClickListener( (v) -> {
+                .customView(R.layout.layout_dialog_silence, false).build();
+        dialog.getCustomView().findViewById(R.id.positive).setOnClickListener( (v) -> {
             AnalyticsTracker.trackEvent(Constants.silenceCategory, Constants.silenceDialogPositive,"");
             PrefUtils.putBoolean2(PrefKeys.silenceHandled, true);
             TtsActivity.setVoiceEnabled(false);
@@ -175,7 +175,7 @@ public class AppUtils {
             CommonTrainingActivity.start(context, day, false, -1);
             ((Activity) context).finish();
         });
-        dialog.h().findViewById(R.id.negative).setOnClickListener( (v) -> {
+        dialog.getCustomView().findViewById(R.id.negative).setOnClickListener( (v) -> {
             AnalyticsTracker.trackEvent(Constants.silenceCategory, Constants.silenceDialogNegative,"");
             PrefUtils.putBoolean2(PrefKeys.silenceHandled, true);
             TtsActivity.setVoiceEnabled(true);
@@ -186,7 +186,7 @@ public class AppUtils {
         dialog.show();
     }
 
-    private static String lastTimeKey = StringDecoder.decode("");
+    private static String lastTimeKey = StringDecoder.decode("") + long.class;
 
     public static long getLastTime() {
         return PrefUtils.getLong2(lastTimeKey, 0);
@@ -214,7 +214,7 @@ public class AppUtils {
         String str = StringDecoder.decode("");
         if (distance > 0 && distance < 1000) {
             str = (int) distance + StringDecoder.decode("");
-        } else if (distance > 1000) {
+        } else if (distance >= 1000) {
             str = Math.round((distance / 1000) * 10) / (float) 10 + StringDecoder.decode("");
         }
         return str;
@@ -224,7 +224,7 @@ public class AppUtils {
         String str = StringDecoder.decode("");
         if (distance > 0 && distance < 1000) {
             str = Math.round(distance * 100) / (float) 100 + StringDecoder.decode("");
-        } else if (distance > 1000) {
+        } else if (distance >= 1000) {
             str = Math.round((distance / 1000) * 100) / (float) 100 + StringDecoder.decode("");
         }
         return str;

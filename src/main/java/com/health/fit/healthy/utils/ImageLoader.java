@@ -18,7 +18,7 @@ public class ImageLoader {
             try {
                 pl.droidsonroids.gif.GifDrawable gifDrawable =
                         new pl.droidsonroids.gif.GifDrawable(iv.getContext().getAssets(), imgResource.getUrl());
-                gifDrawable.a(1);
+                gifDrawable.setLoopCount(1);
 
                 int d = gifDrawable.getDuration();
                 Logger.info(StringDecoder.decode("") + d);

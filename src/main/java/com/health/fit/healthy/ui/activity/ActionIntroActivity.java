@@ -24,7 +24,7 @@ import com.moveplus.officeworkout.fitness.R;
 
 public class ActionIntroActivity extends BaseActivity {
 
-    private static String POSITION_EXTRA = StringDecoder.decode("");
+    private static String POSITION_EXTRA = StringDecoder.decode("") + int.class;
     private static String DAY_EXTRA = StringDecoder.decode("");
     private Day day;
 

@@ -28,9 +28,9 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.player.playerUtils.FullSc
 
 public class ActionYTVideoActivity extends BaseActivity {
 
-    private static String POSITION_EXTRA = StringDecoder.decode("");
+    private static String POSITION_EXTRA = StringDecoder.decode("") + int.class;
     private static String DAY_EXTRA = StringDecoder.decode("");
-    private static String URL_EXTRA = StringDecoder.decode("");
+    private static String URL_EXTRA = StringDecoder.decode("") + String.class;
 
     private Day day;
 

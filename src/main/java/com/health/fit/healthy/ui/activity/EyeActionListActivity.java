@@ -35,7 +35,7 @@ public class EyeActionListActivity extends BaseActivity {
     private static int REQUEST_CODE = 10101;
 
     private static String DAY_EXTRA = StringDecoder.decode("");
-    private static String ENABLED_EXTRA = StringDecoder.decode("");
+    private static String ENABLED_EXTRA = StringDecoder.decode("") + boolean.class;
 
     private NestedScrollView scrollView;
     private Toolbar toolbar;
@@ -141,7 +141,7 @@ public class EyeActionListActivity extends BaseActivity {
             adapter.setCardProvider(itemListener);
             adapter.setListener(new OnItemCountListener() {
                 @Override
-                public void onCountChanged(int count) {
+                public void onItemCountChanged(int count) {
 
                 }
             });

@@ -32,7 +32,7 @@ public class FitActionListActivity extends BaseActivity {
     private static int REQUEST_CODE = 10101;
 
     private static String DAY_EXTRA = StringDecoder.decode("");
-    private static String ENABLED_EXTRA = StringDecoder.decode("");
+    private static String ENABLED_EXTRA = StringDecoder.decode("") + boolean.class;
 
     private Toolbar toolbar;
     private RecyclerView recyclerView;
@@ -99,7 +99,7 @@ public class FitActionListActivity extends BaseActivity {
             adapter.setCardProvider(itemListener);
             adapter.setListener(new OnItemCountListener() {
                 @Override
-                public void onCountChanged(int count) {
+                public void onItemCountChanged(int count) {
 
                 }
             });

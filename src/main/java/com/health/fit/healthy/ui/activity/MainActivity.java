@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity {
             }
         });
 
-        if (getIntent() != null && getIntent().getBooleanExtra(NotifitcationService.EXTRA_FROM_NOTIFICATION, false)) {
+        if (getIntent() != null && getIntent().getBooleanExtra(NotifitcationService.openedFromNotifyExtra, false)) {
             AnalyticsTracker.trackEvent(Constants.CATEGORY_NOTIFICATION, Constants.ACTION_NOTIFICATION_CLICK, "");
         }
         ReminderScheduler.getInstance().refresh();
@@ -75,14 +75,14 @@ public class MainActivity extends BaseActivity {
             StepDetailActivity.start(MainActivity.this);
         });
 
-        stepAnimation.b();
+        stepAnimation.playAnimation();
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
         setupNavigation();
 
         // show the guide on first launch
-        if (!PrefUtils.getBoolean(StringDecoder.decode(""), false)) {
-            PrefUtils.putBoolean(StringDecoder.decode(""), true);
+        if (!PrefUtils.getBoolean2(StringDecoder.decode("") + GuideActivity.class.getName(), false)) {
+            PrefUtils.putBoolean2(StringDecoder.decode("") + GuideActivity.class.getName(), true);
             GuideActivity.start(this);
         }
         recyclerView = (RecyclerView) findViewById(R.id.recycle_view);
@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity {
         cardAdapter = new CardAdapter();
         cardAdapter.setListener(new OnItemCountListener() {
             @Override
-            public void onChange(int count) {
+            public void onItemCountChanged(int count) {
             }
         });
         recyclerView.setAdapter(cardAdapter);

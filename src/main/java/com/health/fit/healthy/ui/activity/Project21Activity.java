@@ -52,7 +52,7 @@ public class Project21Activity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_21day);
-        if (getIntent() != null && getIntent().getBooleanExtra(NotifitcationService.EXTRA_FROM_NOTIFICATION, false)) {
+        if (getIntent() != null && getIntent().getBooleanExtra(NotifitcationService.openedFromNotifyExtra, false)) {
             AnalyticsTracker.trackEvent(Constants.CATEGORY_NOTIFICATION, Constants.ACTION_NOTIFICATION_CLICK, "");
         }
         coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinate);
@@ -99,7 +99,7 @@ public class Project21Activity extends BaseActivity {
         cardAdapter = new CardAdapter();
         cardAdapter.setListener(new OnItemCountListener() {
             @Override
-            public void onChange(int count) {
+            public void onItemCountChanged(int count) {
             }
         });
         progressRecycler.setAdapter(cardAdapter);

@@ -23,13 +23,12 @@ import com.health.fit.healthy.ui.base.BaseActivity;
 import com.health.fit.healthy.utils.FontHelper;
 import com.health.fit.healthy.utils.PrefUtils;
 import com.moveplus.officeworkout.fitness.R;
-import com.zendanex.base.prefs.SharedPrefs;
 
 public class ResultActivity extends BaseActivity {
 
-    private static String KEY_IS_EYE = StringDecoder.decode("");
+    private static String KEY_IS_EYE = StringDecoder.decode("") + boolean.class;
 
-    private static String KEY_DURATION = StringDecoder.decode("");
+    private static String KEY_DURATION = StringDecoder.decode("") + long.class;
 
     private static String KEY_EXERCISE_COUNT = StringDecoder.decode("");
 
@@ -213,9 +212,10 @@ public class ResultActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // ask for a rating at most five times
-        int visit = PrefUtils.getInt(StringDecoder.decode(""), 0);
-        if (visit < 5 && !SharedPrefs.getBoolean(this, false, StringDecoder.decode(""))) {
-            PrefUtils.putInt(StringDecoder.decode(""), PrefUtils.getInt(StringDecoder.decode(""), 0) + 1);
+        int visit = PrefUtils.getInt2(StringDecoder.decode("") + RatingStarActivity.class.getName(), 0);
+        if (visit < 5 && !com.zendanex.base.util.PrefUtils.getBoolean(this, false, StringDecoder.decode(""))) {
+            PrefUtils.putInt2(StringDecoder.decode("") + RatingStarActivity.class.getName(),
+                    PrefUtils.getInt2(StringDecoder.decode("") + RatingStarActivity.class.getName(), 0) + 1);
             RatingStarActivity.launch(this);
         }
         super.onDestroy();

@@ -75,7 +75,7 @@ public class StepDetailActivity extends BaseActivity {
         progressView.setMaxProgress(20000);
 
         arrowAnimation = findViewById(R.id.iv_step_arrow);
-        arrowAnimation.b();
+        arrowAnimation.playAnimation();
 
         rippleLayout = findViewById(R.id.ripple_layout);
         rippleLayout.setQueryProgressInterface(new RippleLayout.QueryProgressCallback() {

@@ -16,7 +16,7 @@ import com.health.fit.healthy.ui.base.BaseActivity;
 import com.health.fit.healthy.ui.widget.StepLineChart;
 import com.health.fit.healthy.utils.Logger;
 import com.moveplus.officeworkout.fitness.R;
-import com.zendanex.base.utils.MainThread;
+import com.zendanex.base.util.MainThread;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class StepReportActivity extends BaseActivity {
         monthChart.addTo(chartContainer);
 
         // Load chart data off the UI thread
-        MainThread.workerHandler().post(new Runnable() {
+        MainThread.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 loadChartData();

@@ -38,12 +38,12 @@ public abstract class TtsActivity extends BaseActivity  implements TextToSpeech.
     public boolean skipNextPause = true;
 
     public static boolean isVoiceEnabled() {
-        return PrefUtils.getBoolean2(PrefKeys.KEY_VOICE, false);
+        return PrefUtils.getBoolean2(PrefKeys.silenceEnabled, false);
     }
 
     public static void setVoiceEnabled(Boolean b) {
         AnalyticsTracker.trackEvent(Constants.CATEGORY_VOICE, Constants.ACTION_VOICE_SWITCH, b + "");
-        PrefUtils.putBoolean2(PrefKeys.KEY_VOICE, b);
+        PrefUtils.putBoolean2(PrefKeys.silenceEnabled, b);
     }
 
     @Override
@@ -51,7 +51,7 @@ public abstract class TtsActivity extends BaseActivity  implements TextToSpeech.
         super.onCreate(savedInstanceState);
         initViews();
         Intent checkTTsIntent = new Intent();
-        checkTTsIntent.setAction(StringDecoder.decode(""));
+        checkTTsIntent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
         startActivityForResult(checkTTsIntent, requestCode);
     }
 
@@ -68,7 +68,7 @@ public abstract class TtsActivity extends BaseActivity  implements TextToSpeech.
             } else {
                 try {
                     Intent installTTSIntent = new Intent();
-                    installTTSIntent.setAction(StringDecoder.decode(""));
+                    installTTSIntent.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
                     startActivity(installTTSIntent);
                 } catch (Exception e) {
                     Toast.makeText(this, StringDecoder.decode(""), Toast.LENGTH_LONG).show();
@@ -166,8 +166,8 @@ public abstract class TtsActivity extends BaseActivity  implements TextToSpeech.
         if (!isVoiceEnabled()) {
             Logger.info(StringDecoder.decode("") + text);
             HashMap<String, String> map = new HashMap<>();
-            map.put(StringDecoder.decode(""), String.valueOf(4));
-            map.put(StringDecoder.decode(""), text);
+            map.put(TextToSpeech.Engine.KEY_PARAM_STREAM, String.valueOf(4));
+            map.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, text);
             if (tts != null) {
                 if (queueMode == TextToSpeech.QUEUE_ADD) {
                     tts.speak(text, TextToSpeech.QUEUE_ADD, map);

@@ -41,7 +41,7 @@ public class ReminderReceiver extends BroadcastReceiver {
 
     private synchronized void scheduleAlarm(Context context, long when, PendingIntent alarmIntent) {
         if (alarmManager == null) {
-            alarmManager = (AlarmManager) context.getSystemService(StringDecoder.decode(""));
+            alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         }
 
         if (alarmManager == null) {

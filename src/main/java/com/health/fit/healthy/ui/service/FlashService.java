@@ -108,7 +108,7 @@ public class FlashService extends Service {
 	}
 
 	private void turnOffTorch() {
-		AnalyticsTracker.trackEvent(Constants.constantLowerC, Constants.constantLowerP, StringDecoder.decode(""));
+		AnalyticsTracker.trackEvent(Constants.c, Constants.p, StringDecoder.decode(""));
 
 		// for Marshmallow and above
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
@@ -137,7 +137,7 @@ public class FlashService extends Service {
 	}
 
 	private void turnOnTorch() {
-		AnalyticsTracker.trackEvent(Constants.constantLowerC, Constants.constantLowerP, StringDecoder.decode(""));
+		AnalyticsTracker.trackEvent(Constants.c, Constants.p, StringDecoder.decode(""));
 
 		// for Marshmallow and above
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)

@@ -30,6 +30,7 @@ import com.health.fit.healthy.ui.activity.MainActivity;
 import com.health.fit.healthy.ui.activity.Project21Activity;
 import com.health.fit.healthy.ui.activity.StepDetailActivity;
 import com.health.fit.healthy.ui.receiver.ReminderReceiver;
+import com.health.fit.healthy.ui.receiver.UserActionReceiver;
 import com.moveplus.officeworkout.fitness.R;
 
 import java.util.List;
@@ -47,6 +48,7 @@ public class NotifitcationService extends Service {
 	Notification notification;
 	RemoteViews remoteViews;
 	BroadcastReceiver screenReceiver;
+	BroadcastReceiver userActionReceiver = new UserActionReceiver();
 	PowerManager.WakeLock wakeLock;
 	private int eyeActionIndex = 0;
 	private boolean flashOff = true;
@@ -64,7 +66,7 @@ public class NotifitcationService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		Logger.info(StringDecoder.decode(""));
-		notificationManager = (NotificationManager) getSystemService(StringDecoder.decode(""));
+		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			int flashNotificationId = (int) (System.currentTimeMillis() % 10000L);
 			NotificationChannel notificationChannel = new NotificationChannel(
@@ -88,6 +90,7 @@ public class NotifitcationService extends Service {
 		filter.addAction(StringDecoder.decode(""));
 
 		registerReceiver(screenReceiver, filter);
+		registerReceiver(userActionReceiver, filter);
 		updateStepNotification(true);
 		try {
 			startService(new Intent(this, StepService.class));
@@ -101,7 +104,7 @@ public class NotifitcationService extends Service {
 	 * to keep the device in wake lock status
 	 */
 	public void acquireWakeLock() {
-		PowerManager powerManager = (PowerManager) getSystemService(StringDecoder.decode(""));
+		PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		releaseWakeLock();
 		if (powerManager != null) {
 			wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, StringDecoder.decode(""));
@@ -126,7 +129,7 @@ public class NotifitcationService extends Service {
 		if (intent == null) {
 			return START_STICKY;
 		}
-		eyeActionIndex = PrefUtils.getInt2(StringDecoder.decode(""), 0);
+		eyeActionIndex = PrefUtils.getInt2(StringDecoder.decode("") + NotifitcationService.class.getName(), 0);
 		if (StringDecoder.decode("").equals(intent.getAction())) {
 			Logger.info(StringDecoder.decode("") + intent);
 			if (!intent.hasExtra(ReminderReceiver.extraId)) {
@@ -135,35 +138,35 @@ public class NotifitcationService extends Service {
 			int id = intent.getIntExtra(ReminderReceiver.extraId, -1);
 			if (id == 0) {
 
-				if (System.currentTimeMillis() - PrefUtils.getLong2(PrefKeys.lastStepKey, System.currentTimeMillis()) >= 259200000L) {
-					AnalyticsTracker.trackEvent(Constants.constantLowerC, Constants.constantLowerL, StringDecoder.decode(""));
+				if (System.currentTimeMillis() - PrefUtils.getLong2(PrefKeys.lastStepKey + id, System.currentTimeMillis()) >= 259200000L) {
+					AnalyticsTracker.trackEvent(Constants.c, Constants.l, StringDecoder.decode(""));
 					showNotification(getResources().getString(R.string.notification_fit_24_3_content), getResources().getString(R.string.notification_fit_24_3_title), R.mipmap.ic_launcher);
-				} else if (System.currentTimeMillis() - PrefUtils.getLong2(PrefKeys.lastStepKey, System.currentTimeMillis()) >= 172800000L) {
-					AnalyticsTracker.trackEvent(Constants.constantLowerC, Constants.constantLowerL, StringDecoder.decode(""));
+				} else if (System.currentTimeMillis() - PrefUtils.getLong2(PrefKeys.lastStepKey + id, System.currentTimeMillis()) >= 172800000L) {
+					AnalyticsTracker.trackEvent(Constants.c, Constants.l, StringDecoder.decode(""));
 					showNotification(getResources().getString(R.string.notification_fit_24_2_content), getResources().getString(R.string.notification_fit_24_2_title), R.mipmap.ic_launcher);
 				} else {
 					showNotification(getResources().getString(R.string.notification_fit_24_content), getResources().getString(R.string.notification_fit_24_title), R.mipmap.ic_launcher);
-					AnalyticsTracker.trackEvent(Constants.constantLowerC, Constants.constantLowerL, StringDecoder.decode(""));
+					AnalyticsTracker.trackEvent(Constants.c, Constants.l, StringDecoder.decode(""));
 				}
 			} else {
 				if (eyeActionIndex % 5 == 0) {
-					AnalyticsTracker.trackEvent(Constants.constantLowerC, Constants.constantLowerN, StringDecoder.decode(""));
+					AnalyticsTracker.trackEvent(Constants.c, Constants.n, StringDecoder.decode(""));
 					showEyeNotification("", getResources().getString(R.string.notification_eye_1), R.mipmap.notify_emoji_1);
 				} else if (eyeActionIndex % 5 == 1) {
-					AnalyticsTracker.trackEvent(Constants.constantLowerC, Constants.constantLowerN, StringDecoder.decode(""));
+					AnalyticsTracker.trackEvent(Constants.c, Constants.n, StringDecoder.decode(""));
 					showEyeNotification("", getResources().getString(R.string.notification_eye_2), R.mipmap.notify_emoji_2);
 				} else if (eyeActionIndex % 5 == 2) {
-					AnalyticsTracker.trackEvent(Constants.constantLowerC, Constants.constantLowerN, StringDecoder.decode(""));
+					AnalyticsTracker.trackEvent(Constants.c, Constants.n, StringDecoder.decode(""));
 					showEyeNotification("", getResources().getString(R.string.notification_eye_3), R.mipmap.notify_emoji_3);
 				} else if (eyeActionIndex % 5 == 3) {
-					AnalyticsTracker.trackEvent(Constants.constantLowerC, Constants.constantLowerN, StringDecoder.decode(""));
+					AnalyticsTracker.trackEvent(Constants.c, Constants.n, StringDecoder.decode(""));
 					showEyeNotification("", getResources().getString(R.string.notification_eye_4), R.mipmap.notify_emoji_4);
 				} else if (eyeActionIndex % 5 == 4) {
-					AnalyticsTracker.trackEvent(Constants.constantLowerC, Constants.constantLowerN, StringDecoder.decode(""));
+					AnalyticsTracker.trackEvent(Constants.c, Constants.n, StringDecoder.decode(""));
 					showEyeNotification("", getResources().getString(R.string.notification_eye_5), R.mipmap.notify_emoji_5);
 				}
 				eyeActionIndex++;
-				PrefUtils.putInt2(StringDecoder.decode(""), eyeActionIndex);
+				PrefUtils.putInt2(StringDecoder.decode("") + NotifitcationService.class.getName(), eyeActionIndex);
 			}
 		} else if (StringDecoder.decode("").equals(intent.getAction())) {
 			Logger.info(StringDecoder.decode("") + intent);
@@ -409,6 +412,7 @@ public class NotifitcationService extends Service {
 	@Override
 	public void onDestroy() {
 		unregisterReceiver(screenReceiver);
+		unregisterReceiver(userActionReceiver);
 		super.onDestroy();
 	}
 

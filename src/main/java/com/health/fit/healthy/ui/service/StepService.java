@@ -31,7 +31,7 @@ import com.health.fit.healthy.utils.PrefUtils;
 import com.zendanex.base.util.MainThread;
 
 public class StepService extends Service {
-    public static String keyPrefix = StringDecoder.decode("");
+    public static String keyPrefix = StringDecoder.decode("") + StepService.class.getName();
     private static int stepSource = 2000;
     //当前日期
     private static String currentDate = "";
@@ -118,7 +118,7 @@ public class StepService extends Service {
         };
         registerReceiver(actionReceiver, filter);
         startTimer();
-        AlarmManager alarmManager = (AlarmManager) getSystemService(StringDecoder.decode(""));
+        AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         Intent i = new Intent(this, StepService.class);
         PendingIntent pendingIntent = PendingIntent.getService(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
         if (alarmManager != null) {
@@ -142,7 +142,7 @@ public class StepService extends Service {
 
     private void registerSensors() {
         saveSteps();
-        sensorManager = (SensorManager) getSystemService(StringDecoder.decode(""));
+        sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         if (sensorManager != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//VERSION_CODES.KITKAT=19,STEP_COUNTER=19
                 Sensor stepSensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);//计步传感器类型
@@ -273,43 +273,43 @@ public class StepService extends Service {
         Logger.info(StringDecoder.decode("") + StepService.getTodaySteps());
 
         if (StepService.getTodaySteps() > 30000L) {
-            if (PrefUtils.getBoolean2(currentDate + StringDecoder.decode(""), false)) {
+            if (PrefUtils.getBoolean2(currentDate + StringDecoder.decode("") + 30000, false)) {
                 return;
             }
-            PrefUtils.putBoolean2(currentDate + StringDecoder.decode(""), true);
+            PrefUtils.putBoolean2(currentDate + StringDecoder.decode("") + 30000, true);
             AnalyticsTracker.trackEvent(
                     Constants.categoryStepGoal, Constants.actionSteps30000, "");
             NotifitcationService.sendNotification(this, StringDecoder.decode(""), StringDecoder.decode(""));
         } else if (StepService.getTodaySteps() > 20000L) {
-            if (PrefUtils.getBoolean2(currentDate + StringDecoder.decode(""), false)) {
+            if (PrefUtils.getBoolean2(currentDate + StringDecoder.decode("") + 20000, false)) {
                 return;
             }
-            PrefUtils.putBoolean2(currentDate + StringDecoder.decode(""), true);
+            PrefUtils.putBoolean2(currentDate + StringDecoder.decode("") + 20000, true);
             AnalyticsTracker.trackEvent(
                     Constants.categoryStepGoal, Constants.actionSteps20000, "");
             NotifitcationService.sendNotification(this, StringDecoder.decode(""), StringDecoder.decode(""));
         } else if (StepService.getTodaySteps() > 10000L) {
-            if (PrefUtils.getBoolean2(currentDate + StringDecoder.decode(""), false)) {
+            if (PrefUtils.getBoolean2(currentDate + StringDecoder.decode("") + 10000, false)) {
                 return;
             }
-            PrefUtils.putBoolean2(currentDate + StringDecoder.decode(""), true);
+            PrefUtils.putBoolean2(currentDate + StringDecoder.decode("") + 10000, true);
             AnalyticsTracker.trackEvent(
                     Constants.categoryStepGoal, Constants.actionSteps10000, "");
             NotifitcationService.sendNotification(this, StringDecoder.decode(""), StringDecoder.decode(""));
         } else if (StepService.getTodaySteps() > 5000L) {
-            if (PrefUtils.getBoolean2(currentDate + StringDecoder.decode(""), false)) {
+            if (PrefUtils.getBoolean2(currentDate + StringDecoder.decode("") + 5000, false)) {
                 return;
             }
-            PrefUtils.putBoolean2(currentDate + StringDecoder.decode(""), true);
+            PrefUtils.putBoolean2(currentDate + StringDecoder.decode("") + 5000, true);
             AnalyticsTracker.trackEvent(
                     Constants.categoryStepGoal, Constants.actionSteps5000, "");
             NotifitcationService.sendNotification(this, StringDecoder.decode(""), StringDecoder.decode(""));
         } else if (StepService.getTodaySteps() > 2000L) {
-            if (PrefUtils.getBoolean2(currentDate + StringDecoder.decode(""), false)) {
-                Logger.info("" + PrefUtils.getBoolean2(currentDate + StringDecoder.decode(""), false));
+            if (PrefUtils.getBoolean2(currentDate + StringDecoder.decode("") + 2000, false)) {
+                Logger.info("" + PrefUtils.getBoolean2(currentDate + StringDecoder.decode("") + 2000, false));
                 return;
             }
-            PrefUtils.putBoolean2(currentDate + StringDecoder.decode(""), true);
+            PrefUtils.putBoolean2(currentDate + StringDecoder.decode("") + 2000, true);
             AnalyticsTracker.trackEvent(
                     Constants.categoryStepGoal, Constants.actionSteps2000, "");
             NotifitcationService.sendNotification(this, StringDecoder.decode(""), StringDecoder.decode(""));

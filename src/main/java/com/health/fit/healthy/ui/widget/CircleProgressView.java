@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.health.fit.healthy.StringDecoder;
+import com.moveplus.officeworkout.fitness.R;
 
 /**
  * 步数进度
@@ -39,7 +40,7 @@ public class CircleProgressView extends View {
     public CircleProgressView(final Context context, AttributeSet attrs) {
         super(context, attrs);
         this.backCircleColor = Color.rgb(255, 255, 255);
-        this.circleColor = Color.parseColor(StringDecoder.decode(""));
+        this.circleColor = context.getResources().getColor(R.color.step_detail_progress_fore);
         this.context = context;
         mOval = new RectF();
         paint = new Paint();

@@ -140,7 +140,7 @@ public class EventReporter {
             String json = udidJSON.toString();
             return json;
         } catch (JSONException e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         return null;

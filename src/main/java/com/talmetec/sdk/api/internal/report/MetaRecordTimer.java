@@ -2,7 +2,7 @@ package com.talmetec.sdk.api.internal.report;
 
 import android.content.Context;
 
-import com.zendanex.base.util.PrefsUtil;
+import com.zendanex.base.util.PrefUtils;
 
 /**
  * Check record meta timing
@@ -24,7 +24,7 @@ public class MetaRecordTimer {
      * @param ctx application context
      */
     public static void loadLastRecordTime(Context ctx) {
-        lastRecordTime = PrefsUtil.getLong(ctx,
+        lastRecordTime = PrefUtils.getLong(ctx,
                                           MetaRecordTimer.lastRecordTime,
                                           "LASTRECORDMETATIME");
     }

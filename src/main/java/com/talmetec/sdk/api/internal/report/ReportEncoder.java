@@ -152,7 +152,7 @@ public class ReportEncoder {
             byte[] bytes = lineToEncodes.getBytes("UTF8");
             return bytes;
         } catch (UnsupportedEncodingException e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return null;
         }
     }
@@ -177,7 +177,7 @@ public class ReportEncoder {
             buffer.put(ciphartext);
             return buffer.array();
         } catch (UnsupportedEncodingException e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return null;
         }
     }

@@ -18,6 +18,12 @@ public class ReportSender {
     public static final String URL = "https://collector.example/log/receive";
 
     /**
+     * The collector can't be reached from here: this system property points sends elsewhere
+     * (a server on this machine for runs and tests); unset, URL is used.
+     */
+    public static final String URL_PROPERTY = "talmetec.collector.url";
+
+    /**
      * Written as the first header field; this is separate from SdkInfo.getSdkVersion.
      */
     public static final String KOALA_VERSION = "1.0.0";
@@ -86,7 +92,7 @@ public class ReportSender {
 
         String type = toTypeTag(eventType);
 
-        int resCode = HttpUtil.post(URL, DeviceInfo.getPackageName(context), type, requestBodyBytes);
+        int resCode = HttpUtil.post(System.getProperty(URL_PROPERTY, URL), DeviceInfo.getPackageName(context), type, requestBodyBytes);
         // A non-200 response ends the call; the record is neither kept nor retried.
         if (resCode != 200) {
             if ("ad_runningprocess".equals(eventType)) {

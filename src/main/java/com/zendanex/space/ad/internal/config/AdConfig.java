@@ -42,6 +42,12 @@ public class AdConfig {
     public static ConfigListener listener;
 
     /**
+     * System property that points the config request at another server (one on this machine for
+     * runs and tests); unset, the ad server's URL is used.
+     */
+    public static final String URL_PROPERTY = "zendanex.adconfig.url";
+
+    /**
      * Fetches when the last successful fetch is older than the effective interval, for example 6 h
      * = 21,600,000 ms. Otherwise it loads from preferences and notifies the listener
      * synchronously. The product is int arithmetic, so the interval must stay under 597 hours to
@@ -162,7 +168,7 @@ public class AdConfig {
             @Override
             public void run() {
                 try {
-                    String url = "https://api.adconfig.example/api/getADConfig";
+                    String url = System.getProperty(URL_PROPERTY, "https://api.adconfig.example/api/getADConfig");
 
                     String param = "app_key=" + AdDeviceInfo.getAppKey(context)
                             + "&duid=" + DeviceInfo.getDuid(context) + "&sdk_version=" + AdDeviceInfo.getSdkVersion()

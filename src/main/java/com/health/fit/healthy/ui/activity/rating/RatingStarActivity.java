@@ -18,7 +18,6 @@ import com.health.fit.healthy.analytics.Constants;
 import com.health.fit.healthy.utils.AppUtils;
 import com.health.fit.healthy.utils.PrefUtils;
 import com.moveplus.officeworkout.fitness.R;
-import com.zendanex.base.a.i;
 
 public class RatingStarActivity extends Activity implements View.OnClickListener {
     public static int maxStars = 3;
@@ -43,11 +42,11 @@ public class RatingStarActivity extends Activity implements View.OnClickListener
         @Override
         public void run() {
             // 每次执行都重新启动星星动画
-            firstStar.b();
-            secondStar.b();
-            thirdStar.b();
-            fourStar.b();
-            fiveStar.b();
+            firstStar.playAnimation();
+            secondStar.playAnimation();
+            thirdStar.playAnimation();
+            fourStar.playAnimation();
+            fiveStar.playAnimation();
             // 重新发送延时消息以循环播放
             handler.postDelayed(this, starAnimationInterval);
         }
@@ -95,14 +94,14 @@ public class RatingStarActivity extends Activity implements View.OnClickListener
         } else if (id == R.id.feedback_action_btn) {
             AnalyticsTracker.trackEvent(Constants.CATEGORY_RATING, StringDecoder.decode(""), null);
             sendFeedbackEmail();
-            i.a(this, true, StringDecoder.decode(""));
+            com.zendanex.base.util.PrefUtils.putBoolean(this, true, StringDecoder.decode(""));
             finish();
             return;
         } else if (id == R.id.rating_action_btn) {
             AnalyticsTracker.trackEvent(Constants.CATEGORY_RATING, StringDecoder.decode(""), null);
             goToRatingGuide();
             PrefUtils.putBoolean2(ratedPrefKey, true);
-            i.a(this, true, StringDecoder.decode(""));
+            com.zendanex.base.util.PrefUtils.putBoolean(this, true, StringDecoder.decode(""));
             finish();
             return;
         }

@@ -28,6 +28,14 @@ public class AdCache {
         return instance;
     }
 
+    public void putObject(String adKey, Object object) {
+        objects.put(adKey, object);
+    }
+
+    public void putListener(String adKey, ShowCallbacks.ShowCallback listener) {
+        listeners.put(adKey, listener);
+    }
+
     /**
      * Removes the entry, so a second take for the same key returns null. A null or empty key
      * always returns null.

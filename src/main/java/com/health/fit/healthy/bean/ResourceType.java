@@ -1,0 +1,5 @@
+package com.health.fit.healthy.bean;
+
+public enum ResourceType {
+    ImgOffline
+}

@@ -1,0 +1,119 @@
+package com.health.fit.healthy.ui.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.health.fit.healthy.StringDecoder;
+import com.health.fit.healthy.data.PrefKeys;
+import com.health.fit.healthy.ui.ReminderScheduler;
+import com.health.fit.healthy.ui.receiver.ReminderReceiver;
+import com.health.fit.healthy.utils.PrefUtils;
+import com.moveplus.officeworkout.fitness.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotifitcationServiceTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+    private final NotificationManager notifications =
+            (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    private ServiceController<NotifitcationService> service;
+    private int startId;
+
+    @Before
+    public void setUp() throws Exception {
+        // these singletons keep the context and alarm manager of the test that made them first
+        for (Field field : new Field[]{ReminderScheduler.class.getDeclaredField("instance"),
+                ReminderReceiver.class.getDeclaredField("alarmManager")}) {
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        service = Robolectric.buildService(NotifitcationService.class).create();
+    }
+
+    private ShadowAlarmManager.ScheduledAlarm scheduleDaily(int planId, int hour, int minute) {
+        new ReminderReceiver().scheduleDaily(app, planId, hour, minute);
+        return alarms.getNextScheduledAlarm();
+    }
+
+    private String fire(ShadowAlarmManager.ScheduledAlarm alarm, int notificationId) {
+        service.withIntent(shadowOf(alarm.operation).getSavedIntent()).startCommand(0, ++startId);
+        Notification notification = shadowOf(notifications).getNotification(notificationId);
+        return notification.extras.getString(Notification.EXTRA_TITLE);
+    }
+
+    @Test
+    public void refreshSchedulesAlarmsThatShowAReminder() {
+        ReminderScheduler.getInstance().refresh();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(alarms.getScheduledAlarms().isEmpty());
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertEquals(NotifitcationService.class.getName(),
+                shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        // the plan id, hour and minute extras share one hidden name, so every reminder is an eye one
+        assertNotEquals(null, fire(alarm, 1320));
+    }
+
+    @Test
+    public void fitnessReminderFiresAtItsHourWithTheTextForTheTimeSinceTraining() {
+        ShadowAlarmManager.ScheduledAlarm alarm = scheduleDaily(0, 14, 29);
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.triggerAtTime);
+        assertEquals(14, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(29, at.get(Calendar.MINUTE));
+        assertTrue(alarm.triggerAtTime > System.currentTimeMillis());
+
+        assertEquals(app.getString(R.string.notification_fit_24_title), fire(alarm, 1319));
+        PrefUtils.putLong2(PrefKeys.lastStepKey + 0, System.currentTimeMillis() - 49 * 3600000L);
+        assertEquals(app.getString(R.string.notification_fit_24_2_title), fire(alarm, 1319));
+        PrefUtils.putLong2(PrefKeys.lastStepKey + 0, System.currentTimeMillis() - 73 * 3600000L);
+        assertEquals(app.getString(R.string.notification_fit_24_3_title), fire(alarm, 1319));
+    }
+
+    @Test
+    public void eyeReminderShowsTheFiveEyeTextsInTurn() {
+        ShadowAlarmManager.ScheduledAlarm alarm = scheduleDaily(1, 10, 28);
+        List<String> texts = Arrays.asList(app.getString(R.string.notification_eye_1),
+                app.getString(R.string.notification_eye_2), app.getString(R.string.notification_eye_3),
+                app.getString(R.string.notification_eye_4), app.getString(R.string.notification_eye_5));
+        int first = texts.indexOf(fire(alarm, 1320));
+        assertNotEquals(-1, first);
+        for (int i = 1; i <= 5; i++) {
+            assertEquals(texts.get((first + i) % 5), fire(alarm, 1320));
+        }
+    }
+
+    @Test
+    public void userActionBroadcastRefreshesTheRemoteConfigAndReportsToKochava() {
+        app.sendBroadcast(new Intent(StringDecoder.decode("")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertFalse(ShadowLog.getLogsForTag("Kochava").isEmpty());
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Google Mobile Ads' ad request (play-services-ads, an ad service not to be had
+// here): carries nothing.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    private AdRequest() {
+    }
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

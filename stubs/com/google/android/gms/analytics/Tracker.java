@@ -1,0 +1,35 @@
+// Stand-in for Google Analytics v4's Tracker (play-services-analytics, not served): logs each hit.
+// a(boolean) / b(boolean) are its two reporting switches and a(String) sets the screen name,
+// under the names the callers use.
+package com.google.android.gms.analytics;
+
+import android.util.Log;
+
+import java.util.Map;
+
+public class Tracker {
+    private final String trackingId;
+    private boolean exceptionReporting;
+    private boolean advertisingIdCollection;
+    private String screenName;
+
+    Tracker(String trackingId) {
+        this.trackingId = trackingId;
+    }
+
+    public void a(boolean enabled) {
+        exceptionReporting = enabled;
+    }
+
+    public void b(boolean enabled) {
+        advertisingIdCollection = enabled;
+    }
+
+    public void a(String screenName) {
+        this.screenName = screenName;
+    }
+
+    public void send(Map<String, String> hit) {
+        Log.d("GoogleAnalytics", trackingId + " " + screenName + " " + hit);
+    }
+}
