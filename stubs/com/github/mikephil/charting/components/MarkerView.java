@@ -18,8 +18,4 @@ public class MarkerView extends RelativeLayout {
     public void setChartView(LineChart chart) {
         this.chart = chart;
     }
-
-    public LineChart getChartView() {
-        return chart;
-    }
 }
