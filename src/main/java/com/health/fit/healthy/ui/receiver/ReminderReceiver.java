@@ -17,8 +17,8 @@ public class ReminderReceiver extends BroadcastReceiver {
     private int requestCode = 10300;
     private static AlarmManager alarmManager;
     public static String extraId = StringDecoder.decode("");
-    public static String extraHour = StringDecoder.decode("");
-    public static String extraMinute = StringDecoder.decode("");
+    public static String extraHour = StringDecoder.decode("") + Calendar.HOUR_OF_DAY;
+    public static String extraMinute = StringDecoder.decode("") + Calendar.MINUTE;
 
     @Override
     public void onReceive(Context context, Intent intent) {

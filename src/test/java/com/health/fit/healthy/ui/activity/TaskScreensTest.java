@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -58,6 +59,13 @@ public class TaskScreensTest {
         dialog.getCustomView().findViewById(R.id.positive).performClick();
         assertEquals(CommonTrainingActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(list.isFinishing());
+
+        // once answered, Start goes straight to the workout
+        FitActionListActivity.start(host(), day, true);
+        list = open(FitActionListActivity.class, next());
+        list.findViewById(R.id.tv_bottom_btn).performClick();
+        assertEquals(dialog, ShadowDialog.getLatestDialog());
+        assertEquals(CommonTrainingActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test
@@ -72,9 +80,20 @@ public class TaskScreensTest {
         list.findViewById(R.id.intro).performClick();
         assertEquals(ProjectIntroActivity.class.getName(), next().getComponent().getClassName());
 
-        PrefUtils.putBoolean2(PrefKeys.silenceHandled, true);
+        PrefUtils.putBoolean2(PrefKeys.silenceHandled, false);
         list.findViewById(R.id.tv_bottom_btn).performClick();
-        assertEquals(CommonTrainingActivity.class.getName(), next().getComponent().getClassName());
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getCustomView().findViewById(R.id.negative).performClick();
+        // the workout screen's voice switch leaves the answer as it is
+        open(CommonTrainingActivity.class, next()).findViewById(R.id.training_voice).performClick();
+
+        EyeActionListActivity.start(host(), day);
+        list = open(EyeActionListActivity.class, next());
+        list.findViewById(R.id.tv_bottom_btn).performClick();
+        assertEquals(dialog, ShadowDialog.getLatestDialog());
+        Intent training = next();
+        assertEquals(CommonTrainingActivity.class.getName(), training.getComponent().getClassName());
+        assertTrue(training.getBooleanExtra("is_eye", false));
     }
 
     @Test

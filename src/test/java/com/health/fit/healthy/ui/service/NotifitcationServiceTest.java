@@ -15,8 +15,13 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.health.fit.healthy.StringDecoder;
+import com.health.fit.healthy.bean.PlanReminder;
 import com.health.fit.healthy.data.PrefKeys;
+import com.health.fit.healthy.data.ProgramCatalog;
 import com.health.fit.healthy.ui.ReminderScheduler;
+import com.health.fit.healthy.ui.ReminderStore;
+import com.health.fit.healthy.ui.activity.FitActionListActivity;
+import com.health.fit.healthy.ui.activity.MainScreensTest;
 import com.health.fit.healthy.ui.receiver.ReminderReceiver;
 import com.health.fit.healthy.utils.PrefUtils;
 import com.moveplus.officeworkout.fitness.R;
@@ -33,9 +38,12 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotifitcationServiceTest {
@@ -68,26 +76,48 @@ public class NotifitcationServiceTest {
         return notification.extras.getString(Notification.EXTRA_TITLE);
     }
 
+    private static String timeOfDay(long millis) {
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(millis);
+        return String.format(Locale.ROOT, "%02d:%02d", at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
+    }
+
     @Test
-    public void refreshSchedulesAlarmsThatShowAReminder() {
+    public void remindersAreSetAtThePlanAndEyeTimesAndAtEachWorkoutStart() {
         ReminderScheduler.getInstance().refresh();
         shadowOf(Looper.getMainLooper()).idle();
+        List<String> shown = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            assertEquals(NotifitcationService.class.getName(),
+                    shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+            notifications.cancelAll();
+            service.withIntent(shadowOf(alarm.operation).getSavedIntent()).startCommand(0, ++startId);
+            shown.add(timeOfDay(alarm.triggerAtTime) + (shadowOf(notifications).getNotification(1319) != null ? " fit" : " eye"));
+            ((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).cancel(alarm.operation);
+        }
+        Collections.sort(shown);
+        assertEquals(Arrays.asList("08:28 eye", "10:28 eye", "12:28 eye", "14:28 eye", "14:29 fit", "16:28 eye",
+                "18:28 eye"), shown);
 
-        assertFalse(alarms.getScheduledAlarms().isEmpty());
+        // Start on a 21-day day list sets plan 0's reminder at that time of day, from the next day on
+        FitActionListActivity.start(MainScreensTest.host(), ProgramCatalog.getFirstProject().getDays().get(0), true);
+        Robolectric.buildActivity(FitActionListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.tv_bottom_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        long started = PrefUtils.getLong2(PrefKeys.lastStepKey + 0, 0);
+        PlanReminder stored = ReminderStore.getInstance().getReminders().get(0);
+        assertEquals(0, stored.getPlanId());
+        assertEquals(timeOfDay(started), String.format(Locale.ROOT, "%02d:%02d", stored.getHour(), stored.getMinute()));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
-        assertEquals(NotifitcationService.class.getName(),
-                shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
-        // the plan id, hour and minute extras share one hidden name, so every reminder is an eye one
-        assertNotEquals(null, fire(alarm, 1320));
+        assertEquals(timeOfDay(started), timeOfDay(alarm.triggerAtTime));
+        assertTrue(alarm.triggerAtTime > started + 22 * 3600000L);
+        assertEquals(0, shadowOf(alarm.operation).getSavedIntent().getIntExtra(ReminderReceiver.extraId, -1));
     }
 
     @Test
     public void fitnessReminderFiresAtItsHourWithTheTextForTheTimeSinceTraining() {
         ShadowAlarmManager.ScheduledAlarm alarm = scheduleDaily(0, 14, 29);
-        Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(alarm.triggerAtTime);
-        assertEquals(14, at.get(Calendar.HOUR_OF_DAY));
-        assertEquals(29, at.get(Calendar.MINUTE));
+        assertEquals("14:29", timeOfDay(alarm.triggerAtTime));
         assertTrue(alarm.triggerAtTime > System.currentTimeMillis());
 
         assertEquals(app.getString(R.string.notification_fit_24_title), fire(alarm, 1319));
