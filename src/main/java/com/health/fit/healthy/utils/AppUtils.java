@@ -162,7 +162,7 @@ public class AppUtils {
         return a.equals(b);
     }
 
-    public static void showSilenceDialog(final Context context, final Day day) {
+    public static void showSilenceDialog(final Context context, final Day day, final boolean isEye) {
         AnalyticsTracker.trackEvent(Constants.silenceCategory, Constants.silenceDialogShown,"");
         final MaterialDialog dialog = new MaterialDialog.Builder(context)
                 .customView(R.layout.layout_dialog_silence, false).build();
@@ -172,7 +172,7 @@ public class AppUtils {
             TtsActivity.setVoiceEnabled(false);
 
             PrefUtils.putBoolean2(PrefKeys.silenceEnabled, false);
-            CommonTrainingActivity.start(context, day, false, -1);
+            CommonTrainingActivity.start(context, day, isEye, -1);
             ((Activity) context).finish();
         });
         dialog.getCustomView().findViewById(R.id.negative).setOnClickListener( (v) -> {
@@ -180,7 +180,7 @@ public class AppUtils {
             PrefUtils.putBoolean2(PrefKeys.silenceHandled, true);
             TtsActivity.setVoiceEnabled(true);
             PrefUtils.putBoolean2(PrefKeys.silenceEnabled, true);
-            CommonTrainingActivity.start(context, day, false, -1);
+            CommonTrainingActivity.start(context, day, isEye, -1);
             ((Activity) context).finish();
         });
         dialog.show();

@@ -158,7 +158,7 @@ public class EyeActionListActivity extends BaseActivity {
                         CommonTrainingActivity.start(bottomButton.getContext(), day, true, -1);
                         finish();
                     } else {
-                        AppUtils.showSilenceDialog(EyeActionListActivity.this, day);
+                        AppUtils.showSilenceDialog(EyeActionListActivity.this, day, true);
                     }
                 });
 

@@ -119,7 +119,7 @@ public class FitActionListActivity extends BaseActivity {
                         CommonTrainingActivity.start(bottomButton.getContext(), day, false, -1);
                         finish();
                     } else {
-                        AppUtils.showSilenceDialog(FitActionListActivity.this, day);
+                        AppUtils.showSilenceDialog(FitActionListActivity.this, day, false);
                     }
                 });
 

@@ -57,7 +57,9 @@ public class TaskScreensTest {
         list.findViewById(R.id.tv_bottom_btn).performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getCustomView().findViewById(R.id.positive).performClick();
-        assertEquals(CommonTrainingActivity.class.getName(), next().getComponent().getClassName());
+        Intent first = next();
+        assertEquals(CommonTrainingActivity.class.getName(), first.getComponent().getClassName());
+        assertFalse(first.getBooleanExtra("is_eye", true));
         assertTrue(list.isFinishing());
 
         // once answered, Start goes straight to the workout
@@ -84,8 +86,10 @@ public class TaskScreensTest {
         list.findViewById(R.id.tv_bottom_btn).performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getCustomView().findViewById(R.id.negative).performClick();
+        Intent first = next();
+        assertTrue(first.getBooleanExtra("is_eye", false));
         // the workout screen's voice switch leaves the answer as it is
-        open(CommonTrainingActivity.class, next()).findViewById(R.id.training_voice).performClick();
+        open(CommonTrainingActivity.class, first).findViewById(R.id.training_voice).performClick();
 
         EyeActionListActivity.start(host(), day);
         list = open(EyeActionListActivity.class, next());
