@@ -63,7 +63,9 @@ public class PrivacySplashHelper implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.splash_start) {
-            acceptPrivacy();
+            if (((CheckBox) rootView.findViewById(R.id.check_box_agree)).isChecked()) {
+                acceptPrivacy();
+            }
         } else if (view.getId() == R.id.check_box_agree) {
             // 1023 must match handleResult. The host activity has to forward onActivityResult
             // there.

@@ -24,7 +24,7 @@ public class PrivacyUtils {
       e.printStackTrace();
     }
     try {
-      view.removeJavascriptInterface("accessibilityaversal");
+      view.removeJavascriptInterface("accessibilityTraversal");
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -1,6 +1,7 @@
 package com.zendanex.privacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,5 +53,14 @@ public class WebViewActivityTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void pageDoesNotSavePasswords() {
+        WebViewActivity.start(app, "", app.getString(R.string.terms_privacy));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebView page = (WebView) ((ViewGroup) web.findViewById(R.id.web_layout)).getChildAt(0);
+        assertFalse(page.getSettings().getSavePassword());
     }
 }

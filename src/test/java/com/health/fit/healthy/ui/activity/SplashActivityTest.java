@@ -1,6 +1,7 @@
 package com.health.fit.healthy.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.widget.CheckBox;
 
 import com.moveplus.officeworkout.fitness.R;
 import com.zendanex.privacy.PrivacyPolicyActivity;
+import com.zendanex.privacy.PrivacySplashHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,5 +80,16 @@ public class SplashActivityTest {
             assertEquals(c[1] == Activity.RESULT_OK, box.isChecked());
         }
         assertEquals(MainActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void startAfterDecliningThePolicyDoesNotAgree() {
+        SplashActivity splash = launch();
+        splash.findViewById(R.id.check_box_agree).performClick();
+        Intent asked = shadowOf(splash).getNextStartedActivityForResult().intent;
+        shadowOf(splash).receiveResult(asked, Activity.RESULT_CANCELED, null);
+        splash.findViewById(R.id.splash_start).performClick();
+        assertFalse(splash.isFinishing());
+        assertTrue(PrivacySplashHelper.needsPrompt(app));
     }
 }
