@@ -108,8 +108,7 @@ public class AdConfig {
     }
 
     /**
-     * A missing numeric field keeps its current value. "aai" uses optString, so a response without
-     * it sets the app id to an empty string.
+     * A missing field keeps its current value.
      */
     private static void applyConfig(Context context, JSONObject jsonObject) {
         setHomeSwitch(jsonObject.optInt("hsw", homeSwitch));
@@ -119,7 +118,7 @@ public class AdConfig {
         setBackHomeCount(jsonObject.optInt("bhcs", backHomeCount));
         setLoadAdSwitch(jsonObject.optInt("las", loadAdSwitch));
         setNativeAdSwitch(jsonObject.optInt("nas", nativeAdSwitch));
-        setAdmobAppId(jsonObject.optString("aai"));
+        setAdmobAppId(jsonObject.optString("aai", admobAppId));
         setAdCategory(jsonObject.optInt("acat", adCategory));
         // Object fields are replaced only when present and are never cleared by a response.
         if (jsonObject.optJSONObject("faui") != null) {
@@ -185,7 +184,7 @@ public class AdConfig {
                     applyConfig(context, jsonObject);
 
                     // Reached only if the request, parsing and apply all succeed. Any exception
-                    // skips both this write and the listener.
+                    // skips this write and loads the cached config for the listener instead.
                     PrefUtils.putLong(context, System.currentTimeMillis(), "LAUPTIKE");
 
                     if (listener != null) {
@@ -193,6 +192,10 @@ public class AdConfig {
                     }
                 } catch (Exception e) {
                     Log.d("exception", e.getMessage());
+                    loadFromCache(context);
+                    if (listener != null) {
+                        listener.onConfigUpdated();
+                    }
                 }
             }
         });

@@ -9,6 +9,7 @@ import android.content.Context;
 
 import com.sun.net.httpserver.HttpServer;
 import com.zendanex.base.util.MainThread;
+import com.zendanex.base.util.PrefUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,10 +67,10 @@ public class AdConfigTest {
     public void appliesFetchedConfigAndReloadsItFromPreferences() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         failuresLeft.set(1);
-        CountDownLatch updated = new CountDownLatch(1);
+        CountDownLatch updated = new CountDownLatch(2);
         AdConfig.listener = updated::countDown;
 
-        // A failed fetch notifies no one and is retried by the next update.
+        // A failed fetch falls back to the stored config and is retried by the next update.
         AdConfig.updateConfig(context);
         assertTrue(requests.poll(10, TimeUnit.SECONDS).startsWith("app_key=" + context.getPackageName() + "&duid="));
         AdConfig.updateConfig(context);
@@ -95,6 +96,20 @@ public class AdConfigTest {
         assertEquals("ca-app-pub-1~2", AdConfig.getAdmobAppId());
         assertEquals("unit-home", AdConfig.getFullAdUnit().getString("home"));
         assertNull(requests.poll(200, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
+    public void failedFetchLoadsTheStoredConfig() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PrefUtils.putInt(context, 3, "hsw");
+        PrefUtils.putString(context, "ca-app-pub-3~4", "aai");
+        failuresLeft.set(1);
+        CountDownLatch updated = new CountDownLatch(1);
+        AdConfig.listener = updated::countDown;
+        AdConfig.updateConfig(context);
+        assertTrue(updated.await(10, TimeUnit.SECONDS));
+        assertEquals(3, AdConfig.getHomeSwitch());
+        assertEquals("ca-app-pub-3~4", AdConfig.getAdmobAppId());
     }
 
     private static String read(InputStream in) throws java.io.IOException {

@@ -48,6 +48,7 @@ public class AdmobNativeInterstitialAdActivity extends Activity {
     private TextView ctaButton;
 
     private AdAnimationParam animationParam;
+    private YoYo.YoYoString ctaAnimation;
 
     private ShowCallbacks.ShowCallback callback;
     private String adKey;
@@ -159,7 +160,7 @@ public class AdmobNativeInterstitialAdActivity extends Activity {
             ).duration(animationParam.getAnimationDuration()).repeat(-1);
 
             // Float.MAX_VALUE is YoYo's center-pivot marker, which keeps the view's default pivot.
-            composer.pivot(Float.MAX_VALUE, Float.MAX_VALUE)
+            ctaAnimation = composer.pivot(Float.MAX_VALUE, Float.MAX_VALUE)
                     .interpolate(new AccelerateDecelerateInterpolator())
                     .playOn(ctaButton);
 
@@ -304,9 +305,9 @@ public class AdmobNativeInterstitialAdActivity extends Activity {
 
     @Override
     public void finish() {
-        // Every finish, including early ones from bindAd and the broadcast, reports result 1. The
-        // callback is not cleared, so each call reports again.
-        if (callback != null) {
+        // The first finish, including early ones from bindAd and the broadcast, reports result 1;
+        // later calls while the activity is already finishing do not report again.
+        if (callback != null && !isFinishing()) {
             callback.onResult(adKey, 1, null);
         }
 
@@ -315,6 +316,9 @@ public class AdmobNativeInterstitialAdActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (ctaAnimation != null) {
+            ctaAnimation.stop();
+        }
         LocalBroadcastManager.getInstance(this).unregisterReceiver(closeReceiver);
         super.onDestroy();
     }
