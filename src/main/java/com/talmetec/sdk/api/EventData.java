@@ -93,6 +93,16 @@ public class EventData {
         }
 
         /**
+         * Sets ad space id
+         * @param adId ad space id
+         * @return reference of current builder
+         */
+        public Builder withAdId(String adId) {
+            this.adId = adId;
+            return this;
+        }
+
+        /**
          * Sets event extra hashmap
          * @param extra event extra
          * @return reference of current builder

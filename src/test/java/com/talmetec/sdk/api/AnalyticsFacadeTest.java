@@ -65,7 +65,7 @@ public class AnalyticsFacadeTest {
         AnalyticsFacade.report(new EventData.Builder().withEventType("").build());
         HashMap<String, String> extra = new HashMap<>();
         extra.put("placement", "home");
-        AnalyticsFacade.report(new EventData.Builder().withEventType("ad_show").withExtra(extra).build());
+        AnalyticsFacade.report(new EventData.Builder().withEventType("ad_show").withAdId("home_banner").withExtra(extra).build());
         AnalyticsFacade.report(new EventData.Builder().withEventType("error").build());
 
         // The event without a type sent nothing: the first post is the ad event, encrypted, uncompressed.
@@ -85,6 +85,7 @@ public class AnalyticsFacadeTest {
         assertTrue(line.endsWith("\n"));
         JSONObject json = new JSONObject(line);
         assertEquals("ad_show", json.getString("ttp"));
+        assertEquals("home_banner", json.getString("oid"));
         assertEquals("home", json.getJSONObject("extra").getString("placement"));
         assertEquals("1.0.0", json.getJSONObject("extra").getString("sdk_version"));
 

@@ -80,7 +80,7 @@ public class ReportEncoder {
      * Do the initialization of report encoder
      * @param ctx application context
      */
-    public static void init(Context ctx) {
+    public static synchronized void init(Context ctx) {
         // Guarded so the key is generated once per process; later calls do nothing, even if key
         // setup failed.
         if (initialized) return;
