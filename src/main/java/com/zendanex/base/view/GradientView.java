@@ -38,6 +38,7 @@ public class GradientView extends View {
    * Extra rotation in degrees added in onDraw, not a fraction of the ring.
    */
   private float progress;
+  private int alpha;
 
   public GradientView(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -64,8 +65,8 @@ public class GradientView extends View {
   }
 
   /**
-   * Alpha is clamped to 0..100. The method returns early when progress is unchanged, so a new
-   * alpha alone does not rebuild the shader.
+   * Alpha is clamped to 0..100. Once a shader is set, the method returns early when progress is
+   * unchanged, so a new alpha alone does not rebuild the shader.
    */
   @Keep
   public void setProgress(@IntRange(from = 0, to = 100) int alpha, float progress) {
@@ -74,16 +75,17 @@ public class GradientView extends View {
     } else if (alpha > 100) {
       alpha = 100;
     }
-    if (progress == this.progress) {
+    if (progress == this.progress && paint.getShader() != null) {
       return;
     }
     this.progress = progress;
+    this.alpha = alpha;
     // Alpha 100 gives 1.0, so the ring runs startColorAlt to endColor; alpha 0 gives startColor to
     // endColorAlt.
     final float alphaFraction = alpha * 0.01f;
     int startColor = blendColor(alphaFraction, this.startColor, startColorAlt);
     int endColor = blendColor(alphaFraction, endColorAlt, this.endColor);
-    // Uses the center from the last layout. Before the first layout the center is (0,0).
+    // Uses the center from the last layout; onLayout rebuilds the shader when the center moves.
     SweepGradient shader = new SweepGradient(centerX, centerY, startColor, endColor);
     paint.setShader(shader);
     invalidate();
@@ -104,6 +106,10 @@ public class GradientView extends View {
       centerX = halfWidth + getPaddingLeft();
       centerY = halfHeight + getPaddingTop();
       arcRect.set(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
+      if (paint.getShader() != null) {
+        paint.setShader(null);
+        setProgress(alpha, progress);
+      }
     }
   }
 
