@@ -115,7 +115,7 @@ public class RemoteConfigManager {
                 if (json.has(thirdKey)) {
                     setThirdObject(json.optJSONObject(thirdKey));
                 } else {
-                    setThirdObject(new JSONObject(""));
+                    setThirdObject(new JSONObject());
                 }
             } catch (Exception e) {
             }
@@ -123,7 +123,7 @@ public class RemoteConfigManager {
                 if (json.has(fourthKey)) {
                     setFourthObject(json.optJSONObject(fourthKey));
                 } else {
-                    setFourthObject(new JSONObject(""));
+                    setFourthObject(new JSONObject());
                 }
             }
             catch (Exception e) {

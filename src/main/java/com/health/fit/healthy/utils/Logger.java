@@ -41,7 +41,7 @@ public class Logger {
     }
 
     public static void info(String message) {
-        error(DEFAULT_TAG, message);
+        info(DEFAULT_TAG, message, null);
     }
 
     public static void error(String tag, String message) {

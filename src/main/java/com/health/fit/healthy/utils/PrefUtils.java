@@ -44,22 +44,22 @@ public class PrefUtils {
         return getPrefs().getBoolean(key, defaultValue);
     }
 
-    public static void putInt2(final String key, final int value) {
+    public static synchronized void putInt2(final String key, final int value) {
         getEditor(getPrefs()).putInt(key, value);
         commitEdits();
     }
 
-    public static void putLong2(final String key, final long value) {
+    public static synchronized void putLong2(final String key, final long value) {
         getEditor(getPrefs()).putLong(key, value);
         commitEdits();
     }
 
-    public static void putString2(final String key, final String value) {
+    public static synchronized void putString2(final String key, final String value) {
         getEditor(getPrefs()).putString(key, value);
         commitEdits();
     }
 
-    public static void putBoolean2(final String key, final boolean value) {
+    public static synchronized void putBoolean2(final String key, final boolean value) {
         getEditor(getPrefs()).putBoolean(key, value);
         commitEdits();
     }

@@ -16,6 +16,7 @@ public class BCReceiver extends BroadcastReceiver {
         if (intent != null && intent.getAction() != null && intent.getAction().equals(StringDecoder.decode(""))) {
             try {
                 Intent intent1 = new Intent(context, MainActivity.class);
+                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent1);
             } catch (Exception e) {
             }

@@ -14,7 +14,7 @@ import com.health.fit.healthy.ui.service.NotifitcationService;
 import java.util.Calendar;
 
 public class ReminderReceiver extends BroadcastReceiver {
-    private int requestCode = 10300;
+    private static int requestCode = 10300;
     private static AlarmManager alarmManager;
     public static String extraId = StringDecoder.decode("");
     public static String extraHour = StringDecoder.decode("") + Calendar.HOUR_OF_DAY;

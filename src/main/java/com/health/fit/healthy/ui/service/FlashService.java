@@ -133,7 +133,9 @@ public class FlashService extends Service {
 			} catch (Exception e) {
 			}
 		}
-		stopForeground(true);
+		if (blinkTimer == null) {
+			stopForeground(true);
+		}
 	}
 
 	private void turnOnTorch() {

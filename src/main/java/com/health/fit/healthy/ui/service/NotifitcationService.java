@@ -68,7 +68,7 @@ public class NotifitcationService extends Service {
 		Logger.info(StringDecoder.decode(""));
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			int flashNotificationId = (int) (System.currentTimeMillis() % 10000L);
+			int flashNotificationId = (int) (System.currentTimeMillis() % 10000L) + 1;
 			NotificationChannel notificationChannel = new NotificationChannel(
 					StringDecoder.decode(""),
 					getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
@@ -413,6 +413,7 @@ public class NotifitcationService extends Service {
 	public void onDestroy() {
 		unregisterReceiver(screenReceiver);
 		unregisterReceiver(userActionReceiver);
+		releaseWakeLock();
 		super.onDestroy();
 	}
 

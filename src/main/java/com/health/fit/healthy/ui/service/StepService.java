@@ -136,6 +136,17 @@ public class StepService extends Service {
 
     @Override
     public void onDestroy() {
+        unregisterReceiver(actionReceiver);
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(stepCounterListener);
+            sensorManager.unregisterListener(stepDetectorListener);
+            if (stepDetector != null) {
+                sensorManager.unregisterListener(stepDetector.getDetector());
+            }
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
         Logger.info(StringDecoder.decode(""));
     }
@@ -158,7 +169,7 @@ public class StepService extends Service {
 
                 } else if (detectorSensor != null) {
                     if (sensorRegistered) {
-                        sensorManager.unregisterListener(stepCounterListener);
+                        sensorManager.unregisterListener(stepDetectorListener);
                         sensorRegistered = false;
                     }
                     Logger.info(StringDecoder.decode(""));

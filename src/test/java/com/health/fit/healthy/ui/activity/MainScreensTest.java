@@ -20,8 +20,10 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.health.fit.healthy.StringDecoder;
 import com.health.fit.healthy.data.DailyCounter;
 import com.health.fit.healthy.data.ProgramCatalog;
+import com.health.fit.healthy.ui.receiver.BCReceiver;
 import com.moveplus.officeworkout.fitness.R;
 
 import org.junit.Test;
@@ -108,6 +110,12 @@ public class MainScreensTest {
         controller.pause().stop().destroy();
         Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
         assertEquals(null, next());
+    }
+
+    @Test
+    public void broadcastReceiverOpensTheMainScreen() {
+        new BCReceiver().onReceive(app, new Intent(StringDecoder.decode("")));
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test

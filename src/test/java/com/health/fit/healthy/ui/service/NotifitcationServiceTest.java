@@ -12,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 
 import com.health.fit.healthy.StringDecoder;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
@@ -138,6 +140,33 @@ public class NotifitcationServiceTest {
         for (int i = 1; i <= 5; i++) {
             assertEquals(texts.get((first + i) % 5), fire(alarm, 1320));
         }
+    }
+
+    @Test
+    public void remindersForTwoPlansSetThroughNewReceiversBothStay() {
+        new ReminderReceiver().scheduleDaily(app, 0, 14, 29);
+        new ReminderReceiver().scheduleDaily(app, 1, 10, 28);
+        List<Integer> ids = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            ids.add(shadowOf(alarm.operation).getSavedIntent().getIntExtra(ReminderReceiver.extraId, -1));
+        }
+        Collections.sort(ids);
+        assertEquals(Arrays.asList(0, 1), ids);
+    }
+
+    @Test
+    public void flashStaysInTheForegroundWhileItBlinks() throws Exception {
+        CameraManager cameras = app.getSystemService(CameraManager.class);
+        shadowOf(cameras).addCamera("", ShadowCameraCharacteristics.newCameraCharacteristics());
+        cameras.setTorchMode("", false);
+        FlashService flash = Robolectric.buildService(FlashService.class,
+                new Intent(app, FlashService.class).setAction(FlashService.blinkAction)).create().startCommand(0, 1).get();
+        for (boolean on : new boolean[]{true, false, true}) { // the torch goes on, off and on again
+            for (int wait = 0; wait < 300 && shadowOf(cameras).getTorchMode("") != on; wait++) Thread.sleep(10);
+        }
+        flash.blinkTimer.cancel();
+        assertTrue(shadowOf(cameras).getTorchMode(""));
+        assertFalse(shadowOf(flash).isForegroundStopped());
     }
 
     @Test

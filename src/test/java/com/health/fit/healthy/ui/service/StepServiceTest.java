@@ -1,6 +1,7 @@
 package com.health.fit.healthy.ui.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSensor;
@@ -108,5 +110,22 @@ public class StepServiceTest {
             }
         }
         assertEquals("[0, 1, 0, 1, 0, 1, 1, 0, 1, 0]", java.util.Arrays.toString(notified));
+    }
+
+    @Test
+    public void destroyedServiceLetsGoOfItsReceiverSensorsAndTimer() {
+        Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        sensors.addSensor(counter);
+        int before = stepsSavedToday();
+        int receivers = shadowOf(app).getRegisteredReceivers().size();
+        ServiceController<StepService> controller = Robolectric.buildService(StepService.class).create();
+        controller.destroy();
+
+        assertFalse(sensors.hasListener(controller.get().stepCounterListener));
+        assertEquals(receivers, shadowOf(app).getRegisteredReceivers().size());
+        send(counter, 5000);
+        send(counter, 5150);
+        idle(61000);
+        assertEquals(before, stepsSavedToday());
     }
 }
