@@ -248,10 +248,10 @@ public abstract class TtsActivity extends BaseActivity  implements TextToSpeech.
     }
 
     public HeadHint getCurrentHeadHint() {
-        if (currentDay != null && getCurrentTask().getAction().getHeadHints() != null
+        if (currentDay != null && getCurrentTask() != null && getCurrentTask().getAction().getHeadHints() != null
                 && getCurrentTask().getAction().getHeadHints().size() > 0
                 && currentDay.getTasks().get(getTaskIndex()).getAction().getHeadHints() != null
-                && getHintIndex() + 1 > 0 && getHintIndex() + 1 < getCurrentTask().getAction().getHeadHints().size()) {
+                && getHintIndex() + 1 >= 0 && getHintIndex() + 1 < getCurrentTask().getAction().getHeadHints().size()) {
             return getCurrentTask().getAction().getHeadHints().get(getHintIndex() + 1);
         }
         return null;

@@ -133,7 +133,10 @@ public class BlinkAnim extends View implements EyeAnimControl {
   @Override
   protected void onSizeChanged(int w, int h, int oldw, int oldh) {
     super.onSizeChanged(w, h, oldw, oldh);
-    animator.start();
+    // only the first size starts the animation; a later resize keeps it where it is
+    if (oldw == 0 && oldh == 0) {
+      animator.start();
+    }
   }
 
   @Override

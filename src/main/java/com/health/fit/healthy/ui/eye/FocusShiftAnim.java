@@ -139,7 +139,10 @@ public class FocusShiftAnim extends View implements EyeAnimControl {
   @Override
   protected void onSizeChanged(int w, int h, int oldw, int oldh) {
     super.onSizeChanged(w, h, oldw, oldh);
-    animator.start();
+    // only the first size starts the animation; a later resize keeps it where it is
+    if (oldw == 0 && oldh == 0) {
+      animator.start();
+    }
   }
 
   @Override

@@ -107,6 +107,10 @@ public class WaveMoveAnim extends View implements EyeAnimControl {
   @Override
   protected void onSizeChanged(int w, int h, int oldw, int oldh) {
     super.onSizeChanged(w, h, oldw, oldh);
+    // only the first size sets up and starts the animation; a later resize keeps it running
+    if (oldw != 0 || oldh != 0) {
+      return;
+    }
     path.moveTo(xForProgress(0), yForProgress(0));
     animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
@@ -144,6 +148,10 @@ public class WaveMoveAnim extends View implements EyeAnimControl {
         super.onAnimationRepeat(animation);
         Logger.info(animator.getDuration() + " " + lastEyeTime);
         lastValue = 0;
+        // before API 24 the play time starts again from zero on each repeat
+        if (Build.VERSION.SDK_INT < 24) {
+          lastEyeTime = 0;
+        }
       }
     });
     animator.start();

@@ -1,6 +1,8 @@
 package com.health.fit.healthy.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,9 @@ import com.health.fit.healthy.bean.base.Day;
 import com.health.fit.healthy.data.DailyCounter;
 import com.health.fit.healthy.data.ProgramCatalog;
 import com.health.fit.healthy.ui.base.TtsActivity;
+import com.health.fit.healthy.ui.eye.EyeAnimControl;
+import com.health.fit.healthy.ui.eye.FocusShiftAnim;
+import com.health.fit.healthy.ui.eye.WaveMoveAnim;
 import com.moveplus.officeworkout.fitness.R;
 
 import org.junit.Test;
@@ -81,6 +86,47 @@ public class CommonTrainingActivityTest {
         idle(Duration.ofSeconds(4));
         assertEquals(task, activity.getTaskIndex());
         assertEquals(step + 1, activity.getStepIndex());
+    }
+
+    @Test
+    public void headHintsStartWithTheFirstOfTheTask() {
+        TtsActivity.setVoiceEnabled(false);
+        CommonTrainingActivity.start(Robolectric.setupActivity(Activity.class), ProgramCatalog.getSecondProjectDay(0), true, -1);
+        CommonTrainingActivity activity = Robolectric
+                .buildActivity(CommonTrainingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertNull(activity.getCurrentHeadHint());
+        activity.setTaskIndex(0);
+        assertNotNull(activity.getCurrentHeadHint());
+    }
+
+    @Test
+    public void eyeAnimationsRunOnceThroughAResize() {
+        WaveMoveAnim wave = new WaveMoveAnim(app);
+        FocusShiftAnim focus = new FocusShiftAnim(app);
+        Seen waveSeen = new Seen();
+        Seen focusSeen = new Seen();
+        wave.setEyeAnim(waveSeen);
+        focus.setEyeAnim(focusSeen);
+        wave.layout(0, 0, 300, 400);
+        focus.layout(0, 0, 300, 400);
+        idle(Duration.ofSeconds(5));
+        wave.layout(0, 0, 400, 300);
+        focus.layout(0, 0, 400, 300);
+        idle(Duration.ofSeconds(20));
+        assertEquals(1, focusSeen.finished);
+        idle(Duration.ofSeconds(50));
+        assertEquals(1, waveSeen.finished);
+    }
+
+    /** Counts the ends an eye animation reports to its screen. */
+    private static class Seen implements EyeAnimControl {
+        int finished;
+
+        public void advance(long millis) { }
+        public void onFinished() { finished++; }
+        public void resume() { }
+        public void pause() { }
+        public void stop() { }
     }
 
     /** Starts the screen as the day lists do, with speech off. */
