@@ -96,6 +96,7 @@ public class RippleLayout extends RelativeLayout {
             paint.setStyle(Paint.Style.FILL);
         }else{
             paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(strokeWidth);
         }
         paint.setColor(color);
 
@@ -200,6 +201,7 @@ public class RippleLayout extends RelativeLayout {
 
     public void setInterpolator(TimeInterpolator interpolator) {
         this.interpolator = interpolator;
+        animatorSet.setInterpolator(interpolator);
     }
     
     public interface QueryProgressCallback {

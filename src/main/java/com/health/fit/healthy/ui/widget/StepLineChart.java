@@ -130,25 +130,27 @@ public class StepLineChart {
 
         for(int i = 0 ; i < datas.size() ;i ++){
             values.add(new Entry(i,datas.get(i).getStep()));
-            average += datas.get(i).getStep()/datas.size();
+            average += datas.get(i).getStep();
             labels.add(datas.get(i).getKey());
         }
-        drawChart(values,average,0);
+        drawChart(values,(float) average/datas.size(),0);
     }
 
     public void showDistanceData(List<StepChartData> datas) {
         ArrayList<Entry> values = new ArrayList<>();
+        labels.clear();
         long average = 0;
         for(int i = 0 ; i < datas.size() ;i ++){
             values.add(new Entry(i,datas.get(i).getDistance()));
-            average += datas.get(i).getDistance()/datas.size();
+            average += datas.get(i).getDistance();
             labels.add(datas.get(i).getKey());
         }
-        drawChart(values,average,1);
+        drawChart(values,(float) average/datas.size(),1);
     }
 
     public void showCalorieData(List<StepChartData> datas) {
         ArrayList<Entry> values = new ArrayList<>();
+        labels.clear();
         float average = 0;
         for(int i = 0 ; i < datas.size() ;i ++){
             values.add(new Entry(i,datas.get(i).getCal()));
