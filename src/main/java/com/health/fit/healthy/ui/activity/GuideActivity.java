@@ -121,8 +121,8 @@ public class GuideActivity extends AppCompatActivity {
 
 
     @Override
-    protected void onDestroy() {
+    public void finish() {
         setResult(Activity.RESULT_OK);
-        super.onDestroy();
+        super.finish();
     }
 }

@@ -107,6 +107,10 @@ public class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         int adapterPosition = holder.getAdapterPosition();
+        if (adapterPosition == RecyclerView.NO_POSITION) {
+            // a data set change is pending: onBindViewHolder binds the card once it is laid out
+            return;
+        }
         if (holder instanceof DayViewHolder) {
             DayViewHolder day = (DayViewHolder) holder;
             day.bind((DayCard) cards.get(adapterPosition), adapterPosition);

@@ -111,6 +111,16 @@ public class MainScreensTest {
     }
 
     @Test
+    public void cardAttachedWhileAChangeIsPendingWaitsForItsBind() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView cards = main.findViewById(R.id.recycle_view);
+        RecyclerView.ViewHolder holder = cards.findViewHolderForAdapterPosition(0);
+        cards.getAdapter().notifyDataSetChanged();
+        assertEquals(RecyclerView.NO_POSITION, holder.getAdapterPosition());
+        cards.getAdapter().onViewAttachedToWindow(holder);
+    }
+
+    @Test
     public void guideHasFivePagesAndClosesOnTheLast() {
         GuideActivity.start(host());
         GuideActivity guide = open(GuideActivity.class, next());
