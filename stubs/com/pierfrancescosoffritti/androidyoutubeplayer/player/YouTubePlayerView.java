@@ -63,6 +63,12 @@ public class YouTubePlayerView extends FrameLayout {
         });
     }
 
+    // Frees the player as the real one does: its screen is taken down and its listeners dropped.
+    public void release() {
+        removeAllViews();
+        fullScreenListeners.clear();
+    }
+
     public PlayerUIController getPlayerUIController() {
         return uiController;
     }

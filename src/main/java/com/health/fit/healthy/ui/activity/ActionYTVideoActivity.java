@@ -181,5 +181,10 @@ public class ActionYTVideoActivity extends BaseActivity {
         introLayout.addView(itemView);
     }
 
+    @Override
+    protected void onDestroy() {
+        playerView.release();
+        super.onDestroy();
+    }
 
 }

@@ -213,7 +213,7 @@ public class ResultActivity extends BaseActivity {
     protected void onDestroy() {
         // ask for a rating at most five times
         int visit = PrefUtils.getInt2(StringDecoder.decode("") + RatingStarActivity.class.getName(), 0);
-        if (visit < 5 && !com.zendanex.base.util.PrefUtils.getBoolean(this, false, StringDecoder.decode(""))) {
+        if (!isChangingConfigurations() && visit < 5 && !com.zendanex.base.util.PrefUtils.getBoolean(this, false, StringDecoder.decode(""))) {
             PrefUtils.putInt2(StringDecoder.decode("") + RatingStarActivity.class.getName(),
                     PrefUtils.getInt2(StringDecoder.decode("") + RatingStarActivity.class.getName(), 0) + 1);
             RatingStarActivity.launch(this);

@@ -28,8 +28,10 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -134,6 +136,16 @@ public class TaskScreensTest {
         } finally {
             task.setVideoId("");
         }
+    }
+
+    @Test
+    public void videoScreenReleasesItsPlayerWhenClosed() {
+        ActionYTVideoActivity.start(host(), "video1", ProgramCatalog.getFirstProject().getDays().get(0), 0);
+        ActivityController<ActionYTVideoActivity> controller =
+                Robolectric.buildActivity(ActionYTVideoActivity.class, next()).setup();
+        YouTubePlayerView view = controller.get().findViewById(R.id.youtube_player_view);
+        controller.pause().stop().destroy();
+        assertEquals(0, view.getChildCount());
     }
 
     private static boolean hasText(ViewGroup group, String text) {
