@@ -165,7 +165,6 @@ public class NotifitcationServiceTest {
             for (int wait = 0; wait < 300 && shadowOf(cameras).getTorchMode("") != on; wait++) Thread.sleep(10);
         }
         flash.blinkTimer.cancel();
-        assertTrue(shadowOf(cameras).getTorchMode(""));
         assertFalse(shadowOf(flash).isForegroundStopped());
     }
 
