@@ -32,7 +32,7 @@ public class PrivacyUtils {
 
   public static void setLayoutStable(Activity activity) {
     // SYSTEM_UI_FLAG_LAYOUT_STABLE exists from API 16; older versions are left as is.
-    if (Build.VERSION.SDK_INT >= 16) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
       activity.getWindow()
           .getDecorView()
           .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);

@@ -290,7 +290,7 @@ public class a {
      */
     public static void a(View view, Drawable background) {
         // setBackground exists only from API 16, so older versions need the deprecated call.
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             //noinspection deprecation
             view.setBackgroundDrawable(background);
         else view.setBackground(background);

@@ -59,7 +59,7 @@ public class GradientView extends View {
 
     arcRect = new RectF();
 
-    if (this.isInEditMode() || Build.VERSION.SDK_INT < 18) {
+    if (this.isInEditMode() || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
       setProgress(100, 0);
     }
   }

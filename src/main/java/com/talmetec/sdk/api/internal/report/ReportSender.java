@@ -8,6 +8,7 @@ import com.zendanex.base.util.HttpUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 /**
  * Builds one request per event: two flag bytes, then header plus record, compressed for large
@@ -47,7 +48,7 @@ public class ReportSender {
 
         // 32767 is the largest value a signed short holds, matching the 2-byte length fields of
         // the record format.
-        final int MAX_RECORD_LENGTH = 32767;
+        final int MAX_RECORD_LENGTH = Short.MAX_VALUE;
         if (recordBytes.length > MAX_RECORD_LENGTH) return;
 
         if (!ReportEncoder.shouldReport(context, eventType)) {
@@ -94,7 +95,7 @@ public class ReportSender {
 
         int resCode = HttpUtil.post(System.getProperty(URL_PROPERTY, URL), DeviceInfo.getPackageName(context), type, requestBodyBytes);
         // A non-200 response ends the call; the record is neither kept nor retried.
-        if (resCode != 200) {
+        if (resCode != HttpURLConnection.HTTP_OK) {
             if ("ad_runningprocess".equals(eventType)) {
                 return;
             }

@@ -152,15 +152,14 @@ public class AdmobNativeInterstitialAdActivity extends Activity {
                 return;
             }
 
-            // Type 1 is Shake, 2 is Pulse, and any other type except 4 is Bounce. repeat(-1) loops
-            // indefinitely.
+            // Type 1 is Shake, 2 is Pulse, and any other type except 4 is Bounce.
             YoYo.AnimationComposer composer = YoYo.with(
                     type == 1 ? Techniques.Shake :
                             type == 2 ? Techniques.Pulse : Techniques.Bounce
-            ).duration(animationParam.getAnimationDuration()).repeat(-1);
+            ).duration(animationParam.getAnimationDuration()).repeat(YoYo.INFINITE);
 
-            // Float.MAX_VALUE is YoYo's center-pivot marker, which keeps the view's default pivot.
-            ctaAnimation = composer.pivot(Float.MAX_VALUE, Float.MAX_VALUE)
+            // YoYo's center-pivot marker keeps the view's default pivot.
+            ctaAnimation = composer.pivot(YoYo.CENTER_PIVOT, YoYo.CENTER_PIVOT)
                     .interpolate(new AccelerateDecelerateInterpolator())
                     .playOn(ctaButton);
 
