@@ -173,7 +173,7 @@ public class ReportEncoder {
             // Big-endian 2-byte length, then the ciphertext: 48 bytes of ciphertext give 00 30
             // followed by those 48 bytes, 50 in all.
             ByteBuffer buffer = ByteBuffer.wrap(new byte[2 + contentLength]);
-            buffer.putShort((short) contentLength);
+            buffer.putShort(contentLength);
             buffer.put(ciphartext);
             return buffer.array();
         } catch (UnsupportedEncodingException e) {
