@@ -137,8 +137,7 @@ public class EventReporter {
             final long nowTs = System.currentTimeMillis();
             udidJSON.put("ts", nowTs);
 
-            String json = udidJSON.toString();
-            return json;
+            return udidJSON.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }

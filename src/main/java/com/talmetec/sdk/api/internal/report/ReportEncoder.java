@@ -126,11 +126,9 @@ public class ReportEncoder {
             // Ad events are encrypted and length-prefixed; other events become plain UTF-8 lines.
             // A null return makes send stop.
             if (isAdEvent(eventType)) {
-                byte[] lineArr = encodeLineWithKey(strJson, eventType);
-                os.write(lineArr);
+                os.write(encodeLineWithKey(strJson, eventType));
             } else {
-                byte[] arr = encodeLine(strJson);
-                os.write(arr);
+                os.write(encodeLine(strJson));
             }
 
             byte[] arr = os.toByteArray();
@@ -148,9 +146,7 @@ public class ReportEncoder {
      */
     public static byte[] encodeLine(final String line) {
         try {
-            String lineToEncodes = line + "\n";
-            byte[] bytes = lineToEncodes.getBytes("UTF8");
-            return bytes;
+            return (line + "\n").getBytes("UTF8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return null;
