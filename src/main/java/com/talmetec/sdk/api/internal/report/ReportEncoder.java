@@ -99,7 +99,6 @@ public class ReportEncoder {
             cipher = new SessionCipher();
             cipher.setKeySize(128);
             cipher.generateKey();
-            cipher.getKey();
             // These bytes are written into the header of every ad record by writeHeader.
             keyBytes = KeyEncoder.encode(cipher.getKey());
         } catch (Exception e) {
