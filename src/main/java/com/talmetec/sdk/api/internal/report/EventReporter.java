@@ -42,16 +42,16 @@ public class EventReporter {
      * Send a event to event queue
      * @param context application context
      * @param eventType event type
-     * @param deviceId value reported as oid
-     * @param ttp value reported as adid
-     * @param type value reported as ttp
+     * @param oid value reported as oid
+     * @param adid value reported as adid
+     * @param ttp value reported as ttp
      * @param extras extra info map
      */
     public static void enqueue(final Context context,
                                final String eventType,
-                               String deviceId,
+                               String oid,
+                               String adid,
                                String ttp,
-                               String type,
                                Map<String, String> extras) {
 
         // Runs on the caller's thread before queuing, so the key exists before writeHeader needs
@@ -59,7 +59,7 @@ public class EventReporter {
         ReportEncoder.init(context);
 
         // Built now, so ts records the enqueue time, not the send time.
-        final String json = buildJson(context, deviceId, ttp, type, extras);
+        final String json = buildJson(context, oid, adid, ttp, extras);
 
         final Runnable r = new Runnable() {
             @Override
@@ -80,21 +80,21 @@ public class EventReporter {
     /**
      * Build event data in json format
      * @param context application context
-     * @param deviceId value reported as oid
-     * @param ttp value reported as adid
-     * @param type value reported as ttp
+     * @param oid value reported as oid
+     * @param adid value reported as adid
+     * @param ttp value reported as ttp
      * @param extras extra info map
      * @return json representation of event
      */
-    private static String buildJson(Context context, final String deviceId,
+    private static String buildJson(Context context, final String oid,
+                                    final String adid,
                                     final String ttp,
-                                    final String type,
                                     Map<String, String> extras) {
         try {
             JSONObject udidJSON = new JSONObject();
-            udidJSON.put("oid", deviceId);
-            udidJSON.put("adid", ttp);
-            udidJSON.put("ttp", type);
+            udidJSON.put("oid", oid);
+            udidJSON.put("adid", adid);
+            udidJSON.put("ttp", ttp);
 
             // A null map is replaced; a caller's map gets the default keys written into it.
             if (extras == null) {
