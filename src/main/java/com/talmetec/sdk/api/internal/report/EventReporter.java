@@ -91,10 +91,10 @@ public class EventReporter {
                                     final String ttp,
                                     Map<String, String> extras) {
         try {
-            JSONObject udidJSON = new JSONObject();
-            udidJSON.put("oid", oid);
-            udidJSON.put("adid", adid);
-            udidJSON.put("ttp", ttp);
+            JSONObject eventJson = new JSONObject();
+            eventJson.put("oid", oid);
+            eventJson.put("adid", adid);
+            eventJson.put("ttp", ttp);
 
             // A null map is replaced; a caller's map gets the default keys written into it.
             if (extras == null) {
@@ -132,12 +132,12 @@ public class EventReporter {
                 extraJSON.put(entry.getKey(), entry.getValue());
             }
 
-            udidJSON.put("extra", extraJSON);
+            eventJson.put("extra", extraJSON);
 
             final long nowTs = System.currentTimeMillis();
-            udidJSON.put("ts", nowTs);
+            eventJson.put("ts", nowTs);
 
-            return udidJSON.toString();
+            return eventJson.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
