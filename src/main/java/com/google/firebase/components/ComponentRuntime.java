@@ -23,14 +23,14 @@ public final class ComponentRuntime extends AbstractComponentContainer {
     public ComponentRuntime(Executor executor, Iterable<ComponentRegistrar> registrars, Component<?>... additionalComponents) {
         EventBus bus = new EventBus(executor);
         this.eventBus = bus;
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(Component.of(bus, EventBus.class, Publisher.class, Subscriber.class));
+        ArrayList allComponents = new ArrayList();
+        allComponents.add(Component.of(bus, EventBus.class, Publisher.class, Subscriber.class));
         for (ComponentRegistrar componentRegistrar : registrars) {
-            arrayList.addAll(componentRegistrar.getComponents());
+            allComponents.addAll(componentRegistrar.getComponents());
         }
-        Collections.addAll(arrayList, additionalComponents);
-        CycleDetector.detect(arrayList);
-        this.sortedComponents = Collections.unmodifiableList(arrayList);
+        Collections.addAll(allComponents, additionalComponents);
+        CycleDetector.detect(allComponents);
+        this.sortedComponents = Collections.unmodifiableList(allComponents);
         for (Component<?> component : this.sortedComponents) {
             registerComponent(component);
         }

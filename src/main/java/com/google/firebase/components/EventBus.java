@@ -44,9 +44,9 @@ class EventBus implements Subscriber, Publisher {
     }
 
     private final synchronized Set<Map.Entry<EventHandler<Object>, Executor>> getSubscribers(Event<?> event) {
-        ConcurrentHashMap<EventHandler<Object>, Executor> concurrentHashMap;
-        concurrentHashMap = this.subscribers.get(event.getType());
-        return concurrentHashMap == null ? Collections.emptySet() : concurrentHashMap.entrySet();
+        ConcurrentHashMap<EventHandler<Object>, Executor> handlers;
+        handlers = this.subscribers.get(event.getType());
+        return handlers == null ? Collections.emptySet() : handlers.entrySet();
     }
 
     @Override // com.google.firebase.events.Subscriber

@@ -129,12 +129,12 @@ public class AdmobNativeInterstitialAdActivity extends Activity {
         // when no usable ad is found.
         callback = AdCache.getInstance().takeListener(adKey);
 
-        Object tmp = AdCache.getInstance().takeObject(adKey);
-        if (tmp != null) {
-            if (tmp instanceof NativeAppInstallAd) {
-                populateInstallAd((NativeAppInstallAd) tmp);
-            } else if (tmp instanceof NativeContentAd) {
-                populateContentAd((NativeContentAd) tmp);
+        Object ad = AdCache.getInstance().takeObject(adKey);
+        if (ad != null) {
+            if (ad instanceof NativeAppInstallAd) {
+                populateInstallAd((NativeAppInstallAd) ad);
+            } else if (ad instanceof NativeContentAd) {
+                populateContentAd((NativeContentAd) ad);
             } else {
                 finish();
             }

@@ -41,12 +41,12 @@ public class AdCache {
      * always returns null.
      */
     public Object takeObject(String adKey) {
-        Object tmp = null;
+        Object object = null;
         if (!TextUtils.isEmpty(adKey) && objects.containsKey(adKey)) {
-            tmp = objects.get(adKey);
+            object = objects.get(adKey);
             objects.remove(adKey);
         }
-        return tmp;
+        return object;
     }
 
     /**
