@@ -37,18 +37,18 @@ public final class ComponentRuntime extends AbstractComponentContainer {
         validateDependencies();
     }
 
-    @Override // com.google.firebase.components.ComponentContainer
+    @Override
     public final <T> Provider<T> getProvider(Class<T> anInterface) {
         Preconditions.checkNotNull(anInterface, "Null interface requested.");
         return (Provider<T>) this.components.get(anInterface);
     }
 
-    @Override // com.google.firebase.components.ComponentContainer
+    @Override
     public final Object get(Class anInterface) {
         return super.get(anInterface);
     }
 
-    @Override // com.google.firebase.components.ComponentContainer
+    @Override
     public final <T> Provider<Set<T>> setOfProvider(Class<T> anInterface) {
         Set<Lazy<?>> providers = this.setComponents.getOrDefault(anInterface, Collections.emptySet());
         return () -> {

@@ -28,7 +28,7 @@ class EventBus implements Subscriber, Publisher {
         this.executor = executor;
     }
 
-    @Override // com.google.firebase.events.Publisher
+    @Override
     public void publish(final Event<?> event) {
         Preconditions.checkNotNull(event);
         synchronized (this) {
@@ -49,17 +49,17 @@ class EventBus implements Subscriber, Publisher {
         return handlers == null ? Collections.emptySet() : handlers.entrySet();
     }
 
-    @Override // com.google.firebase.events.Subscriber
+    @Override
     public synchronized <T> void subscribe(Class<T> type, Executor executor, EventHandler<? super T> handler) {
         this.subscribers.computeIfAbsent(type, k -> new ConcurrentHashMap<>()).put((EventHandler<Object>) handler, executor);
     }
 
-    @Override // com.google.firebase.events.Subscriber
+    @Override
     public <T> void subscribe(Class<T> type, EventHandler<? super T> handler) {
         subscribe(type, this.executor, handler);
     }
 
-    @Override // com.google.firebase.events.Subscriber
+    @Override
     public synchronized <T> void unsubscribe(Class<T> type, EventHandler<? super T> handler) {
         ConcurrentHashMap<EventHandler<Object>, Executor> handlers = this.subscribers.get(type);
         if (handlers != null) {

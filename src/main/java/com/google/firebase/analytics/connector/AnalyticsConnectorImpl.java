@@ -38,7 +38,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
         return instance;
     }
 
-    @Override // com.google.firebase.analytics.connector.AnalyticsConnector
+    @Override
     @WorkerThread
     public void logEvent(@NonNull String origin, @NonNull String name, Bundle params) {
         if (params == null) {
@@ -49,7 +49,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
         }
     }
 
-    @Override // com.google.firebase.analytics.connector.AnalyticsConnector
+    @Override
     public void setUserProperty(@NonNull String origin, @NonNull String name, Object value) {
         if (AnalyticsConnectorChecks.isOriginAllowed(origin) && AnalyticsConnectorChecks.isUserPropertyAllowed(name)) {
             // "_ce1" and "_ce2" may only be set from the "fcm" and "frc" origins

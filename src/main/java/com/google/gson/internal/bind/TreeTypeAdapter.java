@@ -34,7 +34,7 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
         this.skipPast = skipPast;
     }
 
-    @Override // com.google.gson.TypeAdapter
+    @Override
     public T read(JsonReader jsonReader) throws IOException {
         if (this.deserializer == null) {
             return getDelegate().read(jsonReader);
@@ -46,7 +46,7 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
         return this.deserializer.deserialize(element, this.typeToken.getType(), this.context);
     }
 
-    @Override // com.google.gson.TypeAdapter
+    @Override
     public void write(JsonWriter jsonWriter, T value) throws IOException {
         if (this.serializer == null) {
             getDelegate().write(jsonWriter, value);
