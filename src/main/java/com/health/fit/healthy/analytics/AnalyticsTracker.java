@@ -21,7 +21,7 @@ public class AnalyticsTracker
     public static final String valueKey;
     private static String labelKey;
     private static String extraKey;
-    private static GoogleAnalytics gaTracker;
+    private static GoogleAnalytics googleAnalytics;
     private static Tracker defaultTracker;
     private static FirebaseAnalytics firebaseAnalytics;
     
@@ -36,8 +36,8 @@ public class AnalyticsTracker
     
     public static void init(final Context context) {
         AnalyticsTracker.firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        AnalyticsTracker.gaTracker = GoogleAnalytics.getInstance(context);
-        AnalyticsTracker.defaultTracker = AnalyticsTracker.gaTracker.newTracker(StringDecoder.decode(""));
+        AnalyticsTracker.googleAnalytics = GoogleAnalytics.getInstance(context);
+        AnalyticsTracker.defaultTracker = AnalyticsTracker.googleAnalytics.newTracker(StringDecoder.decode(""));
         AnalyticsTracker.defaultTracker.a(true);
         AnalyticsTracker.defaultTracker.b(true);
     }
