@@ -1,7 +1,6 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served): there is
 // no Firebase server here, so a fetch completes successfully (through a real play-services Task)
 // with no values, and every key reads as "" as it does before any config arrives.
-// a(key) is getString, b() is activateFetched, under the names the callers use.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -19,7 +18,7 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    public String a(String key) {
+    public String getString(String key) {
         return "";
     }
 
@@ -34,7 +33,7 @@ public class FirebaseRemoteConfig {
         return source.getTask();
     }
 
-    public synchronized boolean b() {
+    public synchronized boolean activateFetched() {
         boolean activated = fetchedPending;
         fetchedPending = false;
         return activated;

@@ -1,5 +1,5 @@
 // Stand-in for Google Analytics v4's HitBuilders (play-services-analytics, not served): each builder
-// gathers its fields into the map that Tracker.send takes. Setters keep the names the callers use.
+// gathers its fields into the map that Tracker.send takes.
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;
@@ -26,15 +26,15 @@ public class HitBuilders {
             set("type", "event");
         }
 
-        public EventBuilder a(String category) {
+        public EventBuilder setCategory(String category) {
             return set("category", category);
         }
 
-        public EventBuilder b(String action) {
+        public EventBuilder setAction(String action) {
             return set("action", action);
         }
 
-        public EventBuilder c(String label) {
+        public EventBuilder setLabel(String label) {
             return set("label", label);
         }
     }
@@ -44,15 +44,15 @@ public class HitBuilders {
             set("type", "timing");
         }
 
-        public TimingBuilder b(String category) {
+        public TimingBuilder setCategory(String category) {
             return set("category", category);
         }
 
-        public TimingBuilder a(String variable) {
+        public TimingBuilder setVariable(String variable) {
             return set("variable", variable);
         }
 
-        public TimingBuilder a(long value) {
+        public TimingBuilder setValue(long value) {
             return set("value", String.valueOf(value));
         }
     }

@@ -1,6 +1,4 @@
 // Stand-in for Google Analytics v4's Tracker (play-services-analytics, not served): logs each hit.
-// a(boolean) / b(boolean) are its two reporting switches and a(String) sets the screen name,
-// under the names the callers use.
 package com.google.android.gms.analytics;
 
 import android.util.Log;
@@ -17,15 +15,15 @@ public class Tracker {
         this.trackingId = trackingId;
     }
 
-    public void a(boolean enabled) {
+    public void enableExceptionReporting(boolean enabled) {
         exceptionReporting = enabled;
     }
 
-    public void b(boolean enabled) {
+    public void enableAdvertisingIdCollection(boolean enabled) {
         advertisingIdCollection = enabled;
     }
 
-    public void a(String screenName) {
+    public void setScreenName(String screenName) {
         this.screenName = screenName;
     }
 

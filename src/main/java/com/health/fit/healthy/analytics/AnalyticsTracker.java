@@ -38,8 +38,8 @@ public class AnalyticsTracker
         AnalyticsTracker.firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         AnalyticsTracker.googleAnalytics = GoogleAnalytics.getInstance(context);
         AnalyticsTracker.defaultTracker = AnalyticsTracker.googleAnalytics.newTracker(StringDecoder.decode(""));
-        AnalyticsTracker.defaultTracker.a(true);
-        AnalyticsTracker.defaultTracker.b(true);
+        AnalyticsTracker.defaultTracker.enableExceptionReporting(true);
+        AnalyticsTracker.defaultTracker.enableAdvertisingIdCollection(true);
     }
     
     public static FirebaseAnalytics getFirebaseAnalytics() {
@@ -60,7 +60,7 @@ public class AnalyticsTracker
             bundle.putString(AnalyticsTracker.labelKey, action);
             bundle.putString(AnalyticsTracker.extraKey, label);
             getFirebaseAnalytics().logEvent(action, bundle);
-            AnalyticsTracker.defaultTracker.send(new HitBuilders.EventBuilder().a(category).b(action).c(label).build());
+            AnalyticsTracker.defaultTracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).build());
         }
         catch (Exception ex) {}
     }
@@ -76,7 +76,7 @@ public class AnalyticsTracker
             bundle.putString(AnalyticsTracker.labelKey, variable);
             bundle.putLong(StringDecoder.decode(""), durationMillis / 1000L);
             getFirebaseAnalytics().logEvent(variable, bundle);
-            AnalyticsTracker.defaultTracker.send(new HitBuilders.TimingBuilder().b(category).a(variable).a(durationMillis).build());
+            AnalyticsTracker.defaultTracker.send(new HitBuilders.TimingBuilder().setCategory(category).setVariable(variable).setValue(durationMillis).build());
         }
         catch (Exception ex) {}
     }
@@ -91,7 +91,7 @@ public class AnalyticsTracker
             }
             Logger.info(StringDecoder.decode("") + name + " " + screen);
             getFirebaseAnalytics().logEvent(StringDecoder.decode(""), bundle);
-            AnalyticsTracker.defaultTracker.a(screen);
+            AnalyticsTracker.defaultTracker.setScreenName(screen);
             AnalyticsTracker.defaultTracker.send(new HitBuilders.ScreenViewBuilder().build());
         }
         catch (Exception ex) {}

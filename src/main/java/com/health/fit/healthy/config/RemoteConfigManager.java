@@ -156,7 +156,7 @@ public class RemoteConfigManager {
     }
 
     private static JSONObject fetchRemoteJson() {
-        String json = FirebaseRemoteConfig.getInstance().a(getAttributionValue());
+        String json = FirebaseRemoteConfig.getInstance().getString(getAttributionValue());
         JSONObject object = null;
         try {
             object = new JSONObject(json);
@@ -196,7 +196,7 @@ public class RemoteConfigManager {
                             Constants.REMOTE_CONFIG, Constants.REMOTE_CONFIG,
                             StringDecoder.decode(""));
                     FirebaseRemoteConfig.getInstance()
-                            .b();
+                            .activateFetched();
                     fetchConfig();
                 }
             }
