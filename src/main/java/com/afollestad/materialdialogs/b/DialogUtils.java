@@ -22,7 +22,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-public class a {
+public class DialogUtils {
 
     /**
      * Faded black if the primary text color is dark, faded white otherwise.
