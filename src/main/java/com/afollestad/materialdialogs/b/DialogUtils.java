@@ -28,12 +28,12 @@ public class DialogUtils {
      * Faded black if the primary text color is dark, faded white otherwise.
      */
     @ColorInt
-    public static int a(Context context) {
+    public static int getDisabledColor(Context context) {
         // Applies the darkness test to the primary text color: dark text gives black, otherwise
         // white, at 30% alpha (255 * 0.3 = 76.5, rounded to 77).
-        final boolean lightTheme = a(
-                a(context, android.R.attr.textColorPrimary));
-        return a(
+        final boolean lightTheme = isColorDark(
+                resolveColor(context, android.R.attr.textColorPrimary));
+        return adjustAlpha(
                 lightTheme ? Color.BLACK : Color.WHITE,
                 0.3f);
     }
@@ -46,7 +46,7 @@ public class DialogUtils {
      * @return The adjusted color
      */
     @ColorInt
-    public static int a(@ColorInt int color, float factor) {
+    public static int adjustAlpha(@ColorInt int color, float factor) {
         // Only alpha is scaled and rounded; red, green and blue are kept. A factor of 0.4 on alpha
         // 255 gives 102.
         return Color.argb(
@@ -65,8 +65,8 @@ public class DialogUtils {
      * @return The color associated with the attribute, 0 if it could not be resolved.
      */
     @ColorInt
-    public static int a(Context context, @AttrRes int attr) {
-        return a(context, attr, 0);
+    public static int resolveColor(Context context, @AttrRes int attr) {
+        return resolveColor(context, attr, 0);
     }
 
     /**
@@ -79,7 +79,7 @@ public class DialogUtils {
      * @return The color associated with the attribute, the fallback if it could not be resolved.
      */
     @ColorInt
-    public static int a(Context context, @AttrRes int attr, int defaultValue) {
+    public static int resolveColor(Context context, @AttrRes int attr, int defaultValue) {
         // Recycled in finally so the TypedArray is released even if getColor throws; the other
         // resolvers follow the same rule.
         final TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
@@ -100,7 +100,7 @@ public class DialogUtils {
      *
      * @return A ColorStateList, or the fallback value if it could not be resolved.
      */
-    public static ColorStateList a(Context context, @AttrRes int attr, ColorStateList fallback) {
+    public static ColorStateList resolveActionTextColorStateList(Context context, @AttrRes int attr, ColorStateList fallback) {
         TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
         try {
             final TypedValue tv = a.peekValue(0);
@@ -108,10 +108,11 @@ public class DialogUtils {
                 return fallback;
             }
 
-            // Plain color values are wrapped by g so they also get a faded disabled state.
+            // Plain color values are wrapped by getActionTextStateList so they also get a faded
+            // disabled state.
             if (tv.type >= TypedValue.TYPE_FIRST_COLOR_INT &&
                     tv.type <= TypedValue.TYPE_LAST_COLOR_INT) {
-                return g(context, tv.data);
+                return getActionTextStateList(context, tv.data);
             }
 
             final ColorStateList stateList = a.getColorStateList(0);
@@ -130,7 +131,7 @@ public class DialogUtils {
      * @return The resolved color.
      */
     @ColorInt
-    public static int b(Context context, @ColorRes int resId) {
+    public static int getColor(Context context, @ColorRes int resId) {
         return ContextCompat.getColor(context, resId);
     }
 
@@ -142,7 +143,7 @@ public class DialogUtils {
      *
      * @return The resolved string.
      */
-    public static String c(Context context, @AttrRes int attrId) {
+    public static String resolveString(Context context, @AttrRes int attrId) {
         TypedValue tv = new TypedValue();
         // tv.string stays null when the attribute is not a string or cannot be resolved, and null
         // is then returned.
@@ -154,7 +155,7 @@ public class DialogUtils {
      * These indexes must match the switch in the GravityEnum resolver below; START and any other
      * value map to 0.
      */
-    private static int a(GravityEnum gravity) {
+    private static int gravityEnumToAttrInt(GravityEnum gravity) {
         switch (gravity) {
             case CENTER:
                 return 1;
@@ -174,10 +175,10 @@ public class DialogUtils {
      *
      * @return The associated GravityEnum for the index attribute.
      */
-    public static GravityEnum a(Context context, @AttrRes int attr, GravityEnum fallback) {
+    public static GravityEnum resolveGravityEnum(Context context, @AttrRes int attr, GravityEnum fallback) {
         final TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
         try {
-            int index = a.getInt(0, a(fallback));
+            int index = a.getInt(0, gravityEnumToAttrInt(fallback));
             switch (index) {
                 // default shares case 0, so unknown indexes resolve to START.
                 default:
@@ -201,11 +202,11 @@ public class DialogUtils {
      *
      * @return The resolved Drawable, or null if it could not be resolved.
      */
-    public static Drawable d(Context context, @AttrRes int attr) {
-        return a(context, attr, (Drawable) null);
+    public static Drawable resolveDrawable(Context context, @AttrRes int attr) {
+        return resolveDrawable(context, attr, (Drawable) null);
     }
 
-    private static Drawable a(Context context, @AttrRes int attr, Drawable fallback) {
+    private static Drawable resolveDrawable(Context context, @AttrRes int attr, Drawable fallback) {
         final TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
         try {
             Drawable d = a.getDrawable(0);
@@ -227,11 +228,11 @@ public class DialogUtils {
      *
      * @return The dimension size associated with the attribute, -1 if it could not be resolved.
      */
-    public static int e(Context context, @AttrRes int attr) {
-        return b(context, attr, -1);
+    public static int resolveDimension(Context context, @AttrRes int attr) {
+        return resolveDimension(context, attr, -1);
     }
 
-    private static int b(Context context, @AttrRes int attr, int fallback) {
+    private static int resolveDimension(Context context, @AttrRes int attr, int fallback) {
         final TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
         try {
             return a.getDimensionPixelSize(0, fallback);
@@ -249,7 +250,7 @@ public class DialogUtils {
      *
      * @return The boolean value associated with the attribute.
      */
-    public static boolean a(Context context, @AttrRes int attr, boolean fallback) {
+    public static boolean resolveBoolean(Context context, @AttrRes int attr, boolean fallback) {
         final TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
         try {
             return a.getBoolean(0, fallback);
@@ -266,8 +267,8 @@ public class DialogUtils {
      *
      * @return The associated boolean value, false if it could not be resolved.
      */
-    public static boolean f(Context context, @AttrRes int attr) {
-        return a(context, attr, false);
+    public static boolean resolveBoolean(Context context, @AttrRes int attr) {
+        return resolveBoolean(context, attr, false);
     }
 
     /**
@@ -276,7 +277,7 @@ public class DialogUtils {
      * @param color The color to consider
      * @return true if color is dark
      */
-    public static boolean a(@ColorInt int color) {
+    public static boolean isColorDark(@ColorInt int color) {
         // Dark when perceived luminance is under half. Pure red gives 1 - 0.299 = 0.701, so it
         // counts as dark. Gray 128 gives about 0.498, so it counts as light.
         return 1 - (0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color)) / 255 >= 0.5;
@@ -288,7 +289,7 @@ public class DialogUtils {
      * @param view       The View to set the background on.
      * @param background The Drawable to set on the View's background.
      */
-    public static void a(View view, Drawable background) {
+    public static void setBackgroundCompat(View view, Drawable background) {
         // setBackground exists only from API 16, so older versions need the deprecated call.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             //noinspection deprecation
@@ -296,7 +297,7 @@ public class DialogUtils {
         else view.setBackground(background);
     }
 
-    public static void a(@NonNull DialogInterface dialog, @NonNull final MaterialDialog.Builder builder) {
+    public static void showKeyboard(@NonNull DialogInterface dialog, @NonNull final MaterialDialog.Builder builder) {
         final MaterialDialog materialDialog = (MaterialDialog) dialog;
         // Does nothing when getInputEditText() returns null.
         if (materialDialog.getInputEditText() == null) {
@@ -316,7 +317,7 @@ public class DialogUtils {
         });
     }
 
-    public static void b(@NonNull DialogInterface dialog, @NonNull MaterialDialog.Builder builder) {
+    public static void hideKeyboard(@NonNull DialogInterface dialog, @NonNull MaterialDialog.Builder builder) {
         MaterialDialog materialDialog = (MaterialDialog) dialog;
         if (materialDialog.getInputEditText() == null) {
             return;
@@ -351,12 +352,12 @@ public class DialogUtils {
      *
      * @return A ColorStateList for the enabled and disabled states.
      */
-    public static ColorStateList g(Context context, int fallback) {
+    public static ColorStateList getActionTextStateList(Context context, int fallback) {
         int disabledColor = fallback;
         // 0 means use the theme's primary text color; despite its name, this variable also holds
         // the enabled color.
         if (disabledColor == 0) {
-            disabledColor = a(context, android.R.attr.textColorPrimary);
+            disabledColor = resolveColor(context, android.R.attr.textColorPrimary);
         }
         // Disabled comes first because ColorStateList takes the first matching set, and the empty
         // set matches every state.
@@ -365,7 +366,7 @@ public class DialogUtils {
                 new int[]{}
         };
         // The disabled color is the same color at 40% alpha.
-        int[] colors = new int[]{a(disabledColor, 0.4f), disabledColor};
+        int[] colors = new int[]{adjustAlpha(disabledColor, 0.4f), disabledColor};
         return new ColorStateList(states, colors);
     }
 
@@ -377,7 +378,7 @@ public class DialogUtils {
      *
      * @return An array of colors, or null if the ID is 0.
      */
-    public static int[] h(@NonNull Context context, @ArrayRes int attrId) {
+    public static int[] getColorArray(@NonNull Context context, @ArrayRes int attrId) {
         // 0 means no array; entries that cannot be read as colors become 0.
         if (attrId == 0) {
             return null;
@@ -391,7 +392,7 @@ public class DialogUtils {
         return colors;
     }
 
-    public static <T> boolean a(@NonNull T item, @Nullable T[] list) {
+    public static <T> boolean isIn(@NonNull T item, @Nullable T[] list) {
         // A null or empty list gives false.
         if (list == null || list.length == 0) {
             return false;

@@ -19,16 +19,16 @@ public class DialogUtilsTest {
 
     @Test
     public void scalesOnlyTheAlpha() {
-        assertEquals(Color.argb(102, 10, 20, 30), DialogUtils.a(Color.argb(255, 10, 20, 30), 0.4f));
-        assertEquals(Color.argb(50, 200, 100, 0), DialogUtils.a(Color.argb(100, 200, 100, 0), 0.5f));
+        assertEquals(Color.argb(102, 10, 20, 30), DialogUtils.adjustAlpha(Color.argb(255, 10, 20, 30), 0.4f));
+        assertEquals(Color.argb(50, 200, 100, 0), DialogUtils.adjustAlpha(Color.argb(100, 200, 100, 0), 0.5f));
     }
 
     @Test
     public void judgesDarknessByLuminance() {
-        assertTrue(DialogUtils.a(Color.BLACK));
-        assertTrue(DialogUtils.a(Color.RED));
-        assertFalse(DialogUtils.a(Color.rgb(128, 128, 128)));
-        assertFalse(DialogUtils.a(Color.WHITE));
+        assertTrue(DialogUtils.isColorDark(Color.BLACK));
+        assertTrue(DialogUtils.isColorDark(Color.RED));
+        assertFalse(DialogUtils.isColorDark(Color.rgb(128, 128, 128)));
+        assertFalse(DialogUtils.isColorDark(Color.WHITE));
     }
 
     @Test
@@ -36,10 +36,10 @@ public class DialogUtilsTest {
         Context light = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), android.R.style.Theme_Material_Light);
         Context dark = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), android.R.style.Theme_Material);
         // Dark text on a light theme gives faded black, light text faded white (30%).
-        assertEquals(Color.argb(77, 0, 0, 0), DialogUtils.a(light));
-        assertEquals(Color.argb(77, 255, 255, 255), DialogUtils.a(dark));
+        assertEquals(Color.argb(77, 0, 0, 0), DialogUtils.getDisabledColor(light));
+        assertEquals(Color.argb(77, 255, 255, 255), DialogUtils.getDisabledColor(dark));
 
-        ColorStateList states = DialogUtils.g(light, Color.BLUE);
+        ColorStateList states = DialogUtils.getActionTextStateList(light, Color.BLUE);
         assertEquals(Color.BLUE, states.getColorForState(new int[]{android.R.attr.state_enabled}, 0));
         assertEquals(Color.argb(102, 0, 0, 255), states.getColorForState(new int[0], 0));
     }
