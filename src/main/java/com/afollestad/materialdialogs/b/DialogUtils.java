@@ -203,7 +203,7 @@ public class DialogUtils {
      * @return The resolved Drawable, or null if it could not be resolved.
      */
     public static Drawable resolveDrawable(Context context, @AttrRes int attr) {
-        return resolveDrawable(context, attr, (Drawable) null);
+        return resolveDrawable(context, attr, null);
     }
 
     private static Drawable resolveDrawable(Context context, @AttrRes int attr, Drawable fallback) {
