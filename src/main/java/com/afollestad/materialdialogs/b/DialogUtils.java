@@ -82,11 +82,11 @@ public class DialogUtils {
     public static int resolveColor(Context context, @AttrRes int attr, int defaultValue) {
         // Recycled in finally so the TypedArray is released even if getColor throws; the other
         // resolvers follow the same rule.
-        final TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
+        final TypedArray typedArray = context.getTheme().obtainStyledAttributes(new int[]{attr});
         try {
-            return a.getColor(0, defaultValue);
+            return typedArray.getColor(0, defaultValue);
         } finally {
-            a.recycle();
+            typedArray.recycle();
         }
     }
 
@@ -101,9 +101,9 @@ public class DialogUtils {
      * @return A ColorStateList, or the fallback value if it could not be resolved.
      */
     public static ColorStateList resolveActionTextColorStateList(Context context, @AttrRes int attr, ColorStateList fallback) {
-        TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(new int[]{attr});
         try {
-            final TypedValue tv = a.peekValue(0);
+            final TypedValue tv = typedArray.peekValue(0);
             if (tv == null) {
                 return fallback;
             }
@@ -115,10 +115,10 @@ public class DialogUtils {
                 return getActionTextStateList(context, tv.data);
             }
 
-            final ColorStateList stateList = a.getColorStateList(0);
+            final ColorStateList stateList = typedArray.getColorStateList(0);
             return stateList != null ? stateList : fallback;
         } finally {
-            a.recycle();
+            typedArray.recycle();
         }
     }
 
@@ -176,9 +176,9 @@ public class DialogUtils {
      * @return The associated GravityEnum for the index attribute.
      */
     public static GravityEnum resolveGravityEnum(Context context, @AttrRes int attr, GravityEnum fallback) {
-        final TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
+        final TypedArray typedArray = context.getTheme().obtainStyledAttributes(new int[]{attr});
         try {
-            int index = a.getInt(0, gravityEnumToAttrInt(fallback));
+            int index = typedArray.getInt(0, gravityEnumToAttrInt(fallback));
             switch (index) {
                 // default shares case 0, so unknown indexes resolve to START.
                 default:
@@ -190,7 +190,7 @@ public class DialogUtils {
                     return GravityEnum.END;
             }
         } finally {
-            a.recycle();
+            typedArray.recycle();
         }
     }
 
@@ -207,16 +207,16 @@ public class DialogUtils {
     }
 
     private static Drawable resolveDrawable(Context context, @AttrRes int attr, Drawable fallback) {
-        final TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
+        final TypedArray typedArray = context.getTheme().obtainStyledAttributes(new int[]{attr});
         try {
-            Drawable d = a.getDrawable(0);
+            Drawable d = typedArray.getDrawable(0);
             // The fallback applies only when the attribute yields no drawable.
             if (d == null && fallback != null) {
                 d = fallback;
             }
             return d;
         } finally {
-            a.recycle();
+            typedArray.recycle();
         }
     }
 
@@ -233,11 +233,11 @@ public class DialogUtils {
     }
 
     private static int resolveDimension(Context context, @AttrRes int attr, int fallback) {
-        final TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
+        final TypedArray typedArray = context.getTheme().obtainStyledAttributes(new int[]{attr});
         try {
-            return a.getDimensionPixelSize(0, fallback);
+            return typedArray.getDimensionPixelSize(0, fallback);
         } finally {
-            a.recycle();
+            typedArray.recycle();
         }
     }
 
@@ -251,11 +251,11 @@ public class DialogUtils {
      * @return The boolean value associated with the attribute.
      */
     public static boolean resolveBoolean(Context context, @AttrRes int attr, boolean fallback) {
-        final TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
+        final TypedArray typedArray = context.getTheme().obtainStyledAttributes(new int[]{attr});
         try {
-            return a.getBoolean(0, fallback);
+            return typedArray.getBoolean(0, fallback);
         } finally {
-            a.recycle();
+            typedArray.recycle();
         }
     }
 
@@ -348,16 +348,15 @@ public class DialogUtils {
      * Creates a ColorStateList of a color with a faded variant for the disabled state.
      *
      * @param context     The context to resolve the default color in.
-     * @param fallback    The color to use, or 0 for the primary text color.
+     * @param color       The color to use, or 0 for the primary text color.
      *
      * @return A ColorStateList for the enabled and disabled states.
      */
-    public static ColorStateList getActionTextStateList(Context context, int fallback) {
-        int disabledColor = fallback;
-        // 0 means use the theme's primary text color; despite its name, this variable also holds
-        // the enabled color.
-        if (disabledColor == 0) {
-            disabledColor = resolveColor(context, android.R.attr.textColorPrimary);
+    public static ColorStateList getActionTextStateList(Context context, int color) {
+        int enabledColor = color;
+        // 0 means use the theme's primary text color.
+        if (enabledColor == 0) {
+            enabledColor = resolveColor(context, android.R.attr.textColorPrimary);
         }
         // Disabled comes first because ColorStateList takes the first matching set, and the empty
         // set matches every state.
@@ -366,7 +365,7 @@ public class DialogUtils {
                 new int[]{}
         };
         // The disabled color is the same color at 40% alpha.
-        int[] colors = new int[]{adjustAlpha(disabledColor, 0.4f), disabledColor};
+        int[] colors = new int[]{adjustAlpha(enabledColor, 0.4f), enabledColor};
         return new ColorStateList(states, colors);
     }
 
@@ -374,16 +373,16 @@ public class DialogUtils {
      * Resolves an array resource into an array of colors.
      *
      * @param context     The context to resolve the array in.
-     * @param attrId      The resource ID of the array.
+     * @param arrayId     The resource ID of the array.
      *
      * @return An array of colors, or null if the ID is 0.
      */
-    public static int[] getColorArray(@NonNull Context context, @ArrayRes int attrId) {
+    public static int[] getColorArray(@NonNull Context context, @ArrayRes int arrayId) {
         // 0 means no array; entries that cannot be read as colors become 0.
-        if (attrId == 0) {
+        if (arrayId == 0) {
             return null;
         }
-        TypedArray ta = context.getResources().obtainTypedArray(attrId);
+        TypedArray ta = context.getResources().obtainTypedArray(arrayId);
         int[] colors = new int[ta.length()];
         for (int i = 0; i < ta.length(); i++) {
             colors[i] = ta.getColor(i, 0);
@@ -398,9 +397,9 @@ public class DialogUtils {
             return false;
         }
         boolean contains = false;
-        for (T a : list) {
+        for (T element : list) {
             // Each element's own equals is called, so a null element throws.
-            contains = a.equals(item);
+            contains = element.equals(item);
             if (contains) {
                 break;
             }
