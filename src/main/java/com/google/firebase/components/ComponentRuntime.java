@@ -23,32 +23,32 @@ public final class ComponentRuntime extends AbstractComponentContainer {
     public ComponentRuntime(Executor executor, Iterable<ComponentRegistrar> registrars, Component<?>... additionalComponents) {
         EventBus bus = new EventBus(executor);
         this.eventBus = bus;
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(Component.of(bus, EventBus.class, Publisher.class, Subscriber.class));
+        ArrayList allComponents = new ArrayList();
+        allComponents.add(Component.of(bus, EventBus.class, Publisher.class, Subscriber.class));
         for (ComponentRegistrar componentRegistrar : registrars) {
-            arrayList.addAll(componentRegistrar.getComponents());
+            allComponents.addAll(componentRegistrar.getComponents());
         }
-        Collections.addAll(arrayList, additionalComponents);
-        CycleDetector.detect(arrayList);
-        this.sortedComponents = Collections.unmodifiableList(arrayList);
+        Collections.addAll(allComponents, additionalComponents);
+        CycleDetector.detect(allComponents);
+        this.sortedComponents = Collections.unmodifiableList(allComponents);
         for (Component<?> component : this.sortedComponents) {
             registerComponent(component);
         }
         validateDependencies();
     }
 
-    @Override // com.google.firebase.components.ComponentContainer
+    @Override
     public final <T> Provider<T> getProvider(Class<T> anInterface) {
         Preconditions.checkNotNull(anInterface, "Null interface requested.");
         return (Provider<T>) this.components.get(anInterface);
     }
 
-    @Override // com.google.firebase.components.ComponentContainer
+    @Override
     public final Object get(Class anInterface) {
         return super.get(anInterface);
     }
 
-    @Override // com.google.firebase.components.ComponentContainer
+    @Override
     public final <T> Provider<Set<T>> setOfProvider(Class<T> anInterface) {
         Set<Lazy<?>> providers = this.setComponents.getOrDefault(anInterface, Collections.emptySet());
         return () -> {

@@ -99,7 +99,6 @@ public class ReportEncoder {
             cipher = new SessionCipher();
             cipher.setKeySize(128);
             cipher.generateKey();
-            cipher.getKey();
             // These bytes are written into the header of every ad record by writeHeader.
             keyBytes = KeyEncoder.encode(cipher.getKey());
         } catch (Exception e) {
@@ -126,11 +125,9 @@ public class ReportEncoder {
             // Ad events are encrypted and length-prefixed; other events become plain UTF-8 lines.
             // A null return makes send stop.
             if (isAdEvent(eventType)) {
-                byte[] lineArr = encodeLineWithKey(strJson, eventType);
-                os.write(lineArr);
+                os.write(encodeLineWithKey(strJson, eventType));
             } else {
-                byte[] arr = encodeLine(strJson);
-                os.write(arr);
+                os.write(encodeLine(strJson));
             }
 
             byte[] arr = os.toByteArray();
@@ -148,9 +145,7 @@ public class ReportEncoder {
      */
     public static byte[] encodeLine(final String line) {
         try {
-            String lineToEncodes = line + "\n";
-            byte[] bytes = lineToEncodes.getBytes("UTF8");
-            return bytes;
+            return (line + "\n").getBytes("UTF8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return null;
@@ -173,7 +168,7 @@ public class ReportEncoder {
             // Big-endian 2-byte length, then the ciphertext: 48 bytes of ciphertext give 00 30
             // followed by those 48 bytes, 50 in all.
             ByteBuffer buffer = ByteBuffer.wrap(new byte[2 + contentLength]);
-            buffer.putShort((short) contentLength);
+            buffer.putShort(contentLength);
             buffer.put(ciphartext);
             return buffer.array();
         } catch (UnsupportedEncodingException e) {

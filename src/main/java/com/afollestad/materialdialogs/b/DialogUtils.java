@@ -22,18 +22,18 @@ import android.view.inputmethod.InputMethodManager;
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-public class a {
+public class DialogUtils {
 
     /**
      * Faded black if the primary text color is dark, faded white otherwise.
      */
     @ColorInt
-    public static int a(Context context) {
+    public static int getDisabledColor(Context context) {
         // Applies the darkness test to the primary text color: dark text gives black, otherwise
         // white, at 30% alpha (255 * 0.3 = 76.5, rounded to 77).
-        final boolean lightTheme = a(
-                a(context, android.R.attr.textColorPrimary));
-        return a(
+        final boolean lightTheme = isColorDark(
+                resolveColor(context, android.R.attr.textColorPrimary));
+        return adjustAlpha(
                 lightTheme ? Color.BLACK : Color.WHITE,
                 0.3f);
     }
@@ -46,7 +46,7 @@ public class a {
      * @return The adjusted color
      */
     @ColorInt
-    public static int a(@ColorInt int color, float factor) {
+    public static int adjustAlpha(@ColorInt int color, float factor) {
         // Only alpha is scaled and rounded; red, green and blue are kept. A factor of 0.4 on alpha
         // 255 gives 102.
         return Color.argb(
@@ -65,8 +65,8 @@ public class a {
      * @return The color associated with the attribute, 0 if it could not be resolved.
      */
     @ColorInt
-    public static int a(Context context, @AttrRes int attr) {
-        return a(context, attr, 0);
+    public static int resolveColor(Context context, @AttrRes int attr) {
+        return resolveColor(context, attr, 0);
     }
 
     /**
@@ -79,14 +79,14 @@ public class a {
      * @return The color associated with the attribute, the fallback if it could not be resolved.
      */
     @ColorInt
-    public static int a(Context context, @AttrRes int attr, int defaultValue) {
+    public static int resolveColor(Context context, @AttrRes int attr, int defaultValue) {
         // Recycled in finally so the TypedArray is released even if getColor throws; the other
         // resolvers follow the same rule.
-        final TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
+        final TypedArray typedArray = context.getTheme().obtainStyledAttributes(new int[]{attr});
         try {
-            return a.getColor(0, defaultValue);
+            return typedArray.getColor(0, defaultValue);
         } finally {
-            a.recycle();
+            typedArray.recycle();
         }
     }
 
@@ -100,24 +100,25 @@ public class a {
      *
      * @return A ColorStateList, or the fallback value if it could not be resolved.
      */
-    public static ColorStateList a(Context context, @AttrRes int attr, ColorStateList fallback) {
-        TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
+    public static ColorStateList resolveActionTextColorStateList(Context context, @AttrRes int attr, ColorStateList fallback) {
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(new int[]{attr});
         try {
-            final TypedValue tv = a.peekValue(0);
+            final TypedValue tv = typedArray.peekValue(0);
             if (tv == null) {
                 return fallback;
             }
 
-            // Plain color values are wrapped by g so they also get a faded disabled state.
+            // Plain color values are wrapped by getActionTextStateList so they also get a faded
+            // disabled state.
             if (tv.type >= TypedValue.TYPE_FIRST_COLOR_INT &&
                     tv.type <= TypedValue.TYPE_LAST_COLOR_INT) {
-                return g(context, tv.data);
+                return getActionTextStateList(context, tv.data);
             }
 
-            final ColorStateList stateList = a.getColorStateList(0);
+            final ColorStateList stateList = typedArray.getColorStateList(0);
             return stateList != null ? stateList : fallback;
         } finally {
-            a.recycle();
+            typedArray.recycle();
         }
     }
 
@@ -130,7 +131,7 @@ public class a {
      * @return The resolved color.
      */
     @ColorInt
-    public static int b(Context context, @ColorRes int resId) {
+    public static int getColor(Context context, @ColorRes int resId) {
         return ContextCompat.getColor(context, resId);
     }
 
@@ -142,7 +143,7 @@ public class a {
      *
      * @return The resolved string.
      */
-    public static String c(Context context, @AttrRes int attrId) {
+    public static String resolveString(Context context, @AttrRes int attrId) {
         TypedValue tv = new TypedValue();
         // tv.string stays null when the attribute is not a string or cannot be resolved, and null
         // is then returned.
@@ -154,7 +155,7 @@ public class a {
      * These indexes must match the switch in the GravityEnum resolver below; START and any other
      * value map to 0.
      */
-    private static int a(GravityEnum gravity) {
+    private static int gravityEnumToAttrInt(GravityEnum gravity) {
         switch (gravity) {
             case CENTER:
                 return 1;
@@ -174,10 +175,10 @@ public class a {
      *
      * @return The associated GravityEnum for the index attribute.
      */
-    public static GravityEnum a(Context context, @AttrRes int attr, GravityEnum fallback) {
-        final TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
+    public static GravityEnum resolveGravityEnum(Context context, @AttrRes int attr, GravityEnum fallback) {
+        final TypedArray typedArray = context.getTheme().obtainStyledAttributes(new int[]{attr});
         try {
-            int index = a.getInt(0, a(fallback));
+            int index = typedArray.getInt(0, gravityEnumToAttrInt(fallback));
             switch (index) {
                 // default shares case 0, so unknown indexes resolve to START.
                 default:
@@ -189,7 +190,7 @@ public class a {
                     return GravityEnum.END;
             }
         } finally {
-            a.recycle();
+            typedArray.recycle();
         }
     }
 
@@ -201,21 +202,21 @@ public class a {
      *
      * @return The resolved Drawable, or null if it could not be resolved.
      */
-    public static Drawable d(Context context, @AttrRes int attr) {
-        return a(context, attr, (Drawable) null);
+    public static Drawable resolveDrawable(Context context, @AttrRes int attr) {
+        return resolveDrawable(context, attr, null);
     }
 
-    private static Drawable a(Context context, @AttrRes int attr, Drawable fallback) {
-        final TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
+    private static Drawable resolveDrawable(Context context, @AttrRes int attr, Drawable fallback) {
+        final TypedArray typedArray = context.getTheme().obtainStyledAttributes(new int[]{attr});
         try {
-            Drawable d = a.getDrawable(0);
+            Drawable d = typedArray.getDrawable(0);
             // The fallback applies only when the attribute yields no drawable.
             if (d == null && fallback != null) {
                 d = fallback;
             }
             return d;
         } finally {
-            a.recycle();
+            typedArray.recycle();
         }
     }
 
@@ -227,16 +228,16 @@ public class a {
      *
      * @return The dimension size associated with the attribute, -1 if it could not be resolved.
      */
-    public static int e(Context context, @AttrRes int attr) {
-        return b(context, attr, -1);
+    public static int resolveDimension(Context context, @AttrRes int attr) {
+        return resolveDimension(context, attr, -1);
     }
 
-    private static int b(Context context, @AttrRes int attr, int fallback) {
-        final TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
+    private static int resolveDimension(Context context, @AttrRes int attr, int fallback) {
+        final TypedArray typedArray = context.getTheme().obtainStyledAttributes(new int[]{attr});
         try {
-            return a.getDimensionPixelSize(0, fallback);
+            return typedArray.getDimensionPixelSize(0, fallback);
         } finally {
-            a.recycle();
+            typedArray.recycle();
         }
     }
 
@@ -249,12 +250,12 @@ public class a {
      *
      * @return The boolean value associated with the attribute.
      */
-    public static boolean a(Context context, @AttrRes int attr, boolean fallback) {
-        final TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
+    public static boolean resolveBoolean(Context context, @AttrRes int attr, boolean fallback) {
+        final TypedArray typedArray = context.getTheme().obtainStyledAttributes(new int[]{attr});
         try {
-            return a.getBoolean(0, fallback);
+            return typedArray.getBoolean(0, fallback);
         } finally {
-            a.recycle();
+            typedArray.recycle();
         }
     }
 
@@ -266,8 +267,8 @@ public class a {
      *
      * @return The associated boolean value, false if it could not be resolved.
      */
-    public static boolean f(Context context, @AttrRes int attr) {
-        return a(context, attr, false);
+    public static boolean resolveBoolean(Context context, @AttrRes int attr) {
+        return resolveBoolean(context, attr, false);
     }
 
     /**
@@ -276,7 +277,7 @@ public class a {
      * @param color The color to consider
      * @return true if color is dark
      */
-    public static boolean a(@ColorInt int color) {
+    public static boolean isColorDark(@ColorInt int color) {
         // Dark when perceived luminance is under half. Pure red gives 1 - 0.299 = 0.701, so it
         // counts as dark. Gray 128 gives about 0.498, so it counts as light.
         return 1 - (0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color)) / 255 >= 0.5;
@@ -288,15 +289,15 @@ public class a {
      * @param view       The View to set the background on.
      * @param background The Drawable to set on the View's background.
      */
-    public static void a(View view, Drawable background) {
+    public static void setBackgroundCompat(View view, Drawable background) {
         // setBackground exists only from API 16, so older versions need the deprecated call.
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             //noinspection deprecation
             view.setBackgroundDrawable(background);
         else view.setBackground(background);
     }
 
-    public static void a(@NonNull DialogInterface dialog, @NonNull final MaterialDialog.Builder builder) {
+    public static void showKeyboard(@NonNull DialogInterface dialog, @NonNull final MaterialDialog.Builder builder) {
         final MaterialDialog materialDialog = (MaterialDialog) dialog;
         // Does nothing when getInputEditText() returns null.
         if (materialDialog.getInputEditText() == null) {
@@ -316,7 +317,7 @@ public class a {
         });
     }
 
-    public static void b(@NonNull DialogInterface dialog, @NonNull MaterialDialog.Builder builder) {
+    public static void hideKeyboard(@NonNull DialogInterface dialog, @NonNull MaterialDialog.Builder builder) {
         MaterialDialog materialDialog = (MaterialDialog) dialog;
         if (materialDialog.getInputEditText() == null) {
             return;
@@ -347,16 +348,15 @@ public class a {
      * Creates a ColorStateList of a color with a faded variant for the disabled state.
      *
      * @param context     The context to resolve the default color in.
-     * @param fallback    The color to use, or 0 for the primary text color.
+     * @param color       The color to use, or 0 for the primary text color.
      *
      * @return A ColorStateList for the enabled and disabled states.
      */
-    public static ColorStateList g(Context context, int fallback) {
-        int disabledColor = fallback;
-        // 0 means use the theme's primary text color; despite its name, this variable also holds
-        // the enabled color.
-        if (disabledColor == 0) {
-            disabledColor = a(context, android.R.attr.textColorPrimary);
+    public static ColorStateList getActionTextStateList(Context context, int color) {
+        int enabledColor = color;
+        // 0 means use the theme's primary text color.
+        if (enabledColor == 0) {
+            enabledColor = resolveColor(context, android.R.attr.textColorPrimary);
         }
         // Disabled comes first because ColorStateList takes the first matching set, and the empty
         // set matches every state.
@@ -365,7 +365,7 @@ public class a {
                 new int[]{}
         };
         // The disabled color is the same color at 40% alpha.
-        int[] colors = new int[]{a(disabledColor, 0.4f), disabledColor};
+        int[] colors = new int[]{adjustAlpha(enabledColor, 0.4f), enabledColor};
         return new ColorStateList(states, colors);
     }
 
@@ -373,16 +373,16 @@ public class a {
      * Resolves an array resource into an array of colors.
      *
      * @param context     The context to resolve the array in.
-     * @param attrId      The resource ID of the array.
+     * @param arrayId     The resource ID of the array.
      *
      * @return An array of colors, or null if the ID is 0.
      */
-    public static int[] h(@NonNull Context context, @ArrayRes int attrId) {
+    public static int[] getColorArray(@NonNull Context context, @ArrayRes int arrayId) {
         // 0 means no array; entries that cannot be read as colors become 0.
-        if (attrId == 0) {
+        if (arrayId == 0) {
             return null;
         }
-        TypedArray ta = context.getResources().obtainTypedArray(attrId);
+        TypedArray ta = context.getResources().obtainTypedArray(arrayId);
         int[] colors = new int[ta.length()];
         for (int i = 0; i < ta.length(); i++) {
             colors[i] = ta.getColor(i, 0);
@@ -391,15 +391,15 @@ public class a {
         return colors;
     }
 
-    public static <T> boolean a(@NonNull T item, @Nullable T[] list) {
+    public static <T> boolean isIn(@NonNull T item, @Nullable T[] list) {
         // A null or empty list gives false.
         if (list == null || list.length == 0) {
             return false;
         }
         boolean contains = false;
-        for (T a : list) {
+        for (T element : list) {
             // Each element's own equals is called, so a null element throws.
-            contains = a.equals(item);
+            contains = element.equals(item);
             if (contains) {
                 break;
             }
