@@ -169,7 +169,7 @@ public class AppUtils {
         dialog.getCustomView().findViewById(R.id.positive).setOnClickListener( (v) -> {
             AnalyticsTracker.trackEvent(Constants.silenceCategory, Constants.silenceDialogPositive,"");
             PrefUtils.putBoolean2(PrefKeys.silenceHandled, true);
-            TtsActivity.setVoiceEnabled(false);
+            TtsActivity.setSilenceEnabled(false);
 
             PrefUtils.putBoolean2(PrefKeys.silenceEnabled, false);
             CommonTrainingActivity.start(context, day, isEye, -1);
@@ -178,7 +178,7 @@ public class AppUtils {
         dialog.getCustomView().findViewById(R.id.negative).setOnClickListener( (v) -> {
             AnalyticsTracker.trackEvent(Constants.silenceCategory, Constants.silenceDialogNegative,"");
             PrefUtils.putBoolean2(PrefKeys.silenceHandled, true);
-            TtsActivity.setVoiceEnabled(true);
+            TtsActivity.setSilenceEnabled(true);
             PrefUtils.putBoolean2(PrefKeys.silenceEnabled, true);
             CommonTrainingActivity.start(context, day, isEye, -1);
             ((Activity) context).finish();

@@ -88,7 +88,7 @@ public class CommonTrainingActivity extends TtsActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (isVoiceEnabled()) {
+        if (isSilenceEnabled()) {
             // the flag is the silence switch (PrefKeys.silenceEnabled): no speech engine to wait for
             startLesson();
         }
@@ -116,10 +116,10 @@ public class CommonTrainingActivity extends TtsActivity {
                 stopAction();
             }
         });
-        voiceButton.setText(isVoiceEnabled() ? R.string.training_voice_off : R.string.training_voice_on);
+        voiceButton.setText(isSilenceEnabled() ? R.string.training_voice_off : R.string.training_voice_on);
         voiceButton.setOnClickListener(v -> {
-            setVoiceEnabled(!isVoiceEnabled());
-            voiceButton.setText(isVoiceEnabled() ? R.string.training_voice_off : R.string.training_voice_on);
+            setSilenceEnabled(!isSilenceEnabled());
+            voiceButton.setText(isSilenceEnabled() ? R.string.training_voice_off : R.string.training_voice_on);
         });
     }
 

@@ -37,13 +37,13 @@ public abstract class TtsActivity extends BaseActivity  implements TextToSpeech.
 
     public boolean skipNextPause = true;
 
-    public static boolean isVoiceEnabled() {
+    public static boolean isSilenceEnabled() {
         return PrefUtils.getBoolean2(PrefKeys.silenceEnabled, false);
     }
 
-    public static void setVoiceEnabled(Boolean b) {
-        AnalyticsTracker.trackEvent(Constants.CATEGORY_VOICE, Constants.ACTION_VOICE_SWITCH, b + "");
-        PrefUtils.putBoolean2(PrefKeys.silenceEnabled, b);
+    public static void setSilenceEnabled(Boolean silent) {
+        AnalyticsTracker.trackEvent(Constants.CATEGORY_VOICE, Constants.ACTION_VOICE_SWITCH, silent + "");
+        PrefUtils.putBoolean2(PrefKeys.silenceEnabled, silent);
     }
 
     @Override
@@ -163,7 +163,7 @@ public abstract class TtsActivity extends BaseActivity  implements TextToSpeech.
     }
 
     public void speak(String text, int queueMode) {
-        if (!isVoiceEnabled()) {
+        if (!isSilenceEnabled()) {
             Logger.info(StringDecoder.decode("") + text);
             HashMap<String, String> map = new HashMap<>();
             map.put(TextToSpeech.Engine.KEY_PARAM_STREAM, String.valueOf(4));

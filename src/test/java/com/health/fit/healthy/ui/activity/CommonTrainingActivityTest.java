@@ -90,7 +90,7 @@ public class CommonTrainingActivityTest {
 
     @Test
     public void headHintsStartWithTheFirstOfTheTask() {
-        TtsActivity.setVoiceEnabled(false);
+        TtsActivity.setSilenceEnabled(false);
         CommonTrainingActivity.start(Robolectric.setupActivity(Activity.class), ProgramCatalog.getSecondProjectDay(0), true, -1);
         CommonTrainingActivity activity = Robolectric
                 .buildActivity(CommonTrainingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
@@ -131,7 +131,7 @@ public class CommonTrainingActivityTest {
 
     /** Starts the screen as the day lists do, with speech off. */
     private ActivityController<CommonTrainingActivity> startTraining(Day day, boolean isEye) {
-        TtsActivity.setVoiceEnabled(true);
+        TtsActivity.setSilenceEnabled(true);
         CommonTrainingActivity.start(Robolectric.setupActivity(Activity.class), day, isEye, -1);
         ActivityController<CommonTrainingActivity> controller = Robolectric
                 .buildActivity(CommonTrainingActivity.class, shadowOf(app).getNextStartedActivity()).setup();
