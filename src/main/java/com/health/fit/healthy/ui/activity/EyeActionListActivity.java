@@ -138,7 +138,7 @@ public class EyeActionListActivity extends BaseActivity {
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
             adapter = new CardAdapter();
-            adapter.setCardProvider(itemListener);
+            adapter.setTaskListener(itemListener);
             adapter.setListener(new OnItemCountListener() {
                 @Override
                 public void onItemCountChanged(int count) {

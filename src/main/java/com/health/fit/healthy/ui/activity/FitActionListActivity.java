@@ -96,7 +96,7 @@ public class FitActionListActivity extends BaseActivity {
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
             adapter = new CardAdapter();
-            adapter.setCardProvider(itemListener);
+            adapter.setTaskListener(itemListener);
             adapter.setListener(new OnItemCountListener() {
                 @Override
                 public void onItemCountChanged(int count) {

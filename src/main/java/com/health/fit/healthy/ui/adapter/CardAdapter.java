@@ -27,15 +27,15 @@ public class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.listener = listener;
     }
 
-    public CardTypeListener getCardProvider() {
-        return cardProvider;
+    public CardTypeListener getTaskListener() {
+        return taskListener;
     }
 
-    public void setCardProvider(CardTypeListener cardProvider) {
-        this.cardProvider = cardProvider;
+    public void setTaskListener(CardTypeListener taskListener) {
+        this.taskListener = taskListener;
     }
 
-    private CardTypeListener cardProvider;
+    private CardTypeListener taskListener;
 
     List<BaseCard> cards = new ArrayList<>();
 
@@ -92,7 +92,7 @@ public class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else if (viewType == CardType.Task.ordinal()) {
             TaskViewHolder taskViewHolder = (TaskViewHolder) holder;
             taskViewHolder.bind((TaskCard) cards.get(position), position);
-            taskViewHolder.setListener(getCardProvider());
+            taskViewHolder.setListener(getTaskListener());
 
         } else if (viewType == CardType.Project21.ordinal()) {
             Project21ViewHolder projectViewHolder = (Project21ViewHolder) holder;
