@@ -40,7 +40,7 @@ public class GuideActivity extends AppCompatActivity {
     private List<View> viewList;
     private List<String> titleList;
     private ViewPagerAdapter pagerAdapter;
-    private View mCenterView;
+    private View closeButton;
 
 
     @Override
@@ -56,7 +56,7 @@ public class GuideActivity extends AppCompatActivity {
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
-        mCenterView = findViewById(R.id.close);
+        closeButton = findViewById(R.id.close);
         FontHelper.applyTypeface((TextView) findViewById(R.id.close));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.guide_bg));
@@ -100,9 +100,9 @@ public class GuideActivity extends AppCompatActivity {
             @Override
             public void onPageSelected(int position) {
                 if (position == viewList.size() - 1) {
-                    mCenterView.setVisibility(View.VISIBLE);
+                    closeButton.setVisibility(View.VISIBLE);
                 } else {
-                    mCenterView.setVisibility(View.GONE);
+                    closeButton.setVisibility(View.GONE);
                 }
             }
 
@@ -111,7 +111,7 @@ public class GuideActivity extends AppCompatActivity {
 
             }
         });
-        mCenterView.setOnClickListener((View view) -> {
+        closeButton.setOnClickListener((View view) -> {
             AnalyticsTracker.trackEvent(Constants.CATEGORY_GUIDE, Constants.ACTION_GUIDE_CLOSE, "");
             MainActivity.start(GuideActivity.this);
             finish();
