@@ -55,15 +55,15 @@ public class SplashActivity extends BaseActivity {
         playEntranceAnimation(false);
     }
 
-    private void playEntranceAnimation(boolean agreeToLaunch) {
-        View playImageView = findViewById(R.id.splash_panel);
-        final ObjectAnimator mImageViewTranslateAnimator = ObjectAnimator.ofFloat(playImageView, StringDecoder.decode(""), 100, 0);
-        final ObjectAnimator mImageViewAlphaAnimator = ObjectAnimator.ofFloat(playImageView, StringDecoder.decode(""), 0, 1);
-        final AnimatorSet mHeaderAnimatorSet = new AnimatorSet();
-        mHeaderAnimatorSet.playTogether(mImageViewTranslateAnimator, mImageViewAlphaAnimator);
-        mHeaderAnimatorSet.setDuration(1000);
-        mHeaderAnimatorSet.setInterpolator(new LinearInterpolator());
-        mHeaderAnimatorSet.addListener(new Animator.AnimatorListener() {
+    private void playEntranceAnimation(boolean openMainWhenDone) {
+        View splashPanel = findViewById(R.id.splash_panel);
+        final ObjectAnimator translateAnimator = ObjectAnimator.ofFloat(splashPanel, StringDecoder.decode(""), 100, 0);
+        final ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(splashPanel, StringDecoder.decode(""), 0, 1);
+        final AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(translateAnimator, alphaAnimator);
+        animatorSet.setDuration(1000);
+        animatorSet.setInterpolator(new LinearInterpolator());
+        animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
             }
@@ -71,7 +71,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onAnimationEnd(Animator animator) {
                 animationDone = true;
-                if (agreeToLaunch) {
+                if (openMainWhenDone) {
                     openMain();
                 }
             }
@@ -86,7 +86,7 @@ public class SplashActivity extends BaseActivity {
 
             }
         });
-        mHeaderAnimatorSet.start();
+        animatorSet.start();
     }
 
     @Override
