@@ -31,8 +31,8 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        ViewGroup mContainer = (ViewGroup) findViewById(R.id.fullscreen_content);
-        mContainer.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE
+        ViewGroup container = (ViewGroup) findViewById(R.id.fullscreen_content);
+        container.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE
                 | View.SYSTEM_UI_FLAG_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -41,7 +41,7 @@ public class SplashActivity extends BaseActivity {
         TextView slogan = findViewById(R.id.slogan);
         FontHelper.applyTypeface(slogan);
 
-        privacyHelper = new PrivacySplashHelper(this, mContainer, new PrivacySplashHelper.Callback() {
+        privacyHelper = new PrivacySplashHelper(this, container, new PrivacySplashHelper.Callback() {
             @Override
             public void onAgreed() {
                 openMain();
