@@ -130,9 +130,9 @@ public class ResultActivity extends BaseActivity {
 
     private void animateRateIn() {
         rateLayout.setTranslationY(rateLayout.getHeight());
-        ObjectAnimator out = ObjectAnimator.ofFloat(rateLayout, StringDecoder.decode(""), rateLayout.getHeight(), 0);
+        ObjectAnimator slideIn = ObjectAnimator.ofFloat(rateLayout, StringDecoder.decode(""), rateLayout.getHeight(), 0);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(out);
+        animatorSet.playTogether(slideIn);
         animatorSet.setDuration(1000);
         animatorSet.setInterpolator(new LinearInterpolator());
         animatorSet.addListener(new Animator.AnimatorListener() {
