@@ -1,5 +1,5 @@
 package com.health.fit.healthy.ui.card;
 
 public interface CardTypeListener {
-    void onTypeChanged(int newType);
+    void onTypeChanged(int position);
 }
