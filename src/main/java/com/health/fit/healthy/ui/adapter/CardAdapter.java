@@ -66,7 +66,7 @@ public class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return dayViewHolder;
         } else if (viewType == CardType.Task.ordinal()) {
 
-            View inflate = TaskCard.inflate2(parent);
+            View inflate = TaskCard.createView(parent);
             TaskViewHolder taskViewHolder = new TaskViewHolder(inflate);
             return taskViewHolder;
         } else if (viewType == CardType.Project21.ordinal()) {

@@ -18,7 +18,7 @@ public class TaskCard extends BaseCard {
         this.task = task;
     }
 
-    public static View inflate2(ViewGroup parent) {
+    public static View createView(ViewGroup parent) {
         return LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_layout_task, parent, false);
     }
