@@ -30,11 +30,11 @@ public class PrivacySplashHelper implements View.OnClickListener {
         this.callback = callback;
         this.container = container;
         this.activity = activity;
-        // When consent is already stored, no view is added and onDeclined fires inside the
+        // When consent is already stored, no view is added and onAlreadyAgreed fires inside the
         // constructor, before it returns.
         if (!needsPrompt(activity)) {
             if (this.callback != null) {
-                this.callback.onDeclined();
+                this.callback.onAlreadyAgreed();
             }
         } else {
             inflateView();
@@ -117,6 +117,6 @@ public class PrivacySplashHelper implements View.OnClickListener {
     public interface Callback {
         void onAgreed();
 
-        void onDeclined();
+        void onAlreadyAgreed();
     }
 }

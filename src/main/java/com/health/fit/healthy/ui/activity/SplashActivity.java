@@ -48,7 +48,7 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void onDeclined() {
+            public void onAlreadyAgreed() {
                 playEntranceAnimation(true);
             }
         });
