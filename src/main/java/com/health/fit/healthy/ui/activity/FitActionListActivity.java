@@ -53,7 +53,7 @@ public class FitActionListActivity extends BaseActivity {
 
         Intent intent = new Intent(context, FitActionListActivity.class);
         intent.putExtra(DAY_EXTRA, day);
-        intent.putExtra(ENABLED_EXTRA, (boolean) enabled);
+        intent.putExtra(ENABLED_EXTRA, enabled);
         if (context instanceof Activity) {
             ((Activity) context).startActivityForResult(intent, REQUEST_CODE);
         } else {

@@ -69,7 +69,7 @@ public class Project21ViewHolder extends RecyclerView.ViewHolder {
         FontHelper.applyTypeface((TextView) itemView.findViewById(com.moveplus.officeworkout.fitness.R.id.day_desc));
 
         progressBar.setMax(100);
-        progressBar.setProgress((int) (21 - DailyCounter.daysLeft(0)) * 100 / 21);
+        progressBar.setProgress((21 - DailyCounter.daysLeft(0)) * 100 / 21);
 
         itemView.setOnClickListener(v -> {
 
