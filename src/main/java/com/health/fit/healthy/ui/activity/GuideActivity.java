@@ -10,7 +10,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.health.fit.healthy.StringDecoder;
 import com.health.fit.healthy.analytics.AnalyticsTracker;
@@ -47,7 +46,7 @@ public class GuideActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide);
-        ViewGroup content = (ViewGroup) findViewById(R.id.fullscreen_content);
+        ViewGroup content = findViewById(R.id.fullscreen_content);
         // immersive full screen
         content.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -55,9 +54,9 @@ public class GuideActivity extends AppCompatActivity {
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         closeButton = findViewById(R.id.close);
-        FontHelper.applyTypeface((TextView) findViewById(R.id.close));
+        FontHelper.applyTypeface(findViewById(R.id.close));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.guide_bg));
         }

@@ -13,7 +13,6 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -65,18 +64,18 @@ public class MainActivity extends BaseActivity {
             AnalyticsTracker.trackEvent(Constants.CATEGORY_NOTIFICATION, Constants.ACTION_NOTIFICATION_CLICK, "");
         }
         ReminderScheduler.getInstance().refresh();
-        navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        navigationView = findViewById(R.id.navigation_view);
 
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinate);
-        topImage = (ImageView) findViewById(R.id.iv_top);
-        stepAnimation = (LottieAnimationView) findViewById(R.id.iv_step);
+        coordinatorLayout = findViewById(R.id.coordinate);
+        topImage = findViewById(R.id.iv_top);
+        stepAnimation = findViewById(R.id.iv_step);
         stepAnimation.setOnClickListener((view) -> {
             AnalyticsTracker.trackEvent(Constants.CATEGORY_STEP, Constants.ACTION_STEP_CLICK, "");
             StepDetailActivity.start(MainActivity.this);
         });
 
         stepAnimation.playAnimation();
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
 
         setupNavigation();
 
@@ -85,7 +84,7 @@ public class MainActivity extends BaseActivity {
             PrefUtils.putBoolean2(StringDecoder.decode("") + GuideActivity.class.getName(), true);
             GuideActivity.start(this);
         }
-        recyclerView = (RecyclerView) findViewById(R.id.recycle_view);
+        recyclerView = findViewById(R.id.recycle_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         cardAdapter = new CardAdapter();
@@ -100,8 +99,8 @@ public class MainActivity extends BaseActivity {
 
     private void setupNavigation() {
         headerView = LayoutInflater.from(this).inflate(R.layout.navigation_header, navigationView, false);
-        menuOne = (LinearLayout) headerView.findViewById(R.id.menu_1);
-        menuTwo = (LinearLayout) headerView.findViewById(R.id.menu_2);
+        menuOne = headerView.findViewById(R.id.menu_1);
+        menuTwo = headerView.findViewById(R.id.menu_2);
         menuOne.setOnClickListener((view) -> {
             AnalyticsTracker.trackEvent(Constants.CATEGORY_MENU, StringDecoder.decode(""), null);
             AppUtils.rateApp(MainActivity.this);

@@ -55,18 +55,18 @@ public class Project21Activity extends BaseActivity {
         if (getIntent() != null && getIntent().getBooleanExtra(NotifitcationService.openedFromNotifyExtra, false)) {
             AnalyticsTracker.trackEvent(Constants.CATEGORY_NOTIFICATION, Constants.ACTION_NOTIFICATION_CLICK, "");
         }
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinate);
-        appBarLayout = (AppBarLayout) findViewById(R.id.app_bar);
+        coordinatorLayout = findViewById(R.id.coordinate);
+        appBarLayout = findViewById(R.id.app_bar);
         drawerMenu = findViewById(R.id.drawer_menu);
-        topImage = (ImageView) findViewById(R.id.iv_top);
-        bannerImage = (ImageView) findViewById(R.id.iv_banner);
+        topImage = findViewById(R.id.iv_top);
+        bannerImage = findViewById(R.id.iv_banner);
 
-        descText = (TextView) findViewById(R.id.project_desc);
-        dayCountText = (TextView) findViewById(R.id.tv_day_count);
-        progressText = (TextView) findViewById(R.id.tv_progress);
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        descText = findViewById(R.id.project_desc);
+        dayCountText = findViewById(R.id.tv_day_count);
+        progressText = findViewById(R.id.tv_progress);
+        progressBar = findViewById(R.id.progressbar);
 
-        progressRecycler = (RecyclerView) findViewById(R.id.course_progress_recycle_view);
+        progressRecycler = findViewById(R.id.course_progress_recycle_view);
         drawerMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -37,9 +37,9 @@ public class ProjectIntroActivity extends BaseActivity{
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_project_intro_desc);
-        scrollView = (NestedScrollView) findViewById(R.id.scrollView);
-        introContainer = (LinearLayout) findViewById(R.id.intro);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        scrollView = findViewById(R.id.scrollView);
+        introContainer = findViewById(R.id.intro);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(getResources().getColor(android.R.color.white));
         toolbar.setNavigationOnClickListener((view) -> finish());
 
@@ -76,8 +76,8 @@ public class ProjectIntroActivity extends BaseActivity{
 
     private void addItemView(TaskDescItem item) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_action_detail_tv_item, introContainer, false);
-        TextView titleTv = (TextView) view.findViewById(R.id.title);
-        TextView descTv = (TextView) view.findViewById(R.id.desc);
+        TextView titleTv = view.findViewById(R.id.title);
+        TextView descTv = view.findViewById(R.id.desc);
         titleTv.setText(item.getTitle());
         descTv.setText(item.getDesc());
         introContainer.addView(view);

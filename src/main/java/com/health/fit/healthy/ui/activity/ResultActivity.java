@@ -68,7 +68,7 @@ public class ResultActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result);
-        ViewGroup content = (ViewGroup) findViewById(R.id.fullscreen_content);
+        ViewGroup content = findViewById(R.id.fullscreen_content);
         // immersive full screen
         content.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -78,15 +78,15 @@ public class ResultActivity extends BaseActivity {
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         AnalyticsTracker.trackEvent(Constants.CATEGORY_WORKOUT, Constants.ACTION_RESULT_SHOW, "");
         congratulationsView = findViewById(R.id.congratulations);
-        medalImage = (ImageView) findViewById(R.id.medal);
-        congratulationsText = (TextView) findViewById(R.id.congratulations_tv);
+        medalImage = findViewById(R.id.medal);
+        congratulationsText = findViewById(R.id.congratulations_tv);
         FontHelper.applyTypeface(congratulationsText);
         resultHead = findViewById(R.id.layout_result_head);
         rateLayout = findViewById(R.id.layout_result_rate);
-        dayTimeText = (TextView) resultHead.findViewById(R.id.result_day_time);
-        labelText = (TextView) resultHead.findViewById(R.id.result_label);
-        minCountText = (TextView) resultHead.findViewById(R.id.result_min_count);
-        exerciseCountText = (TextView) resultHead.findViewById(R.id.result_exercise_count);
+        dayTimeText = resultHead.findViewById(R.id.result_day_time);
+        labelText = resultHead.findViewById(R.id.result_label);
+        minCountText = resultHead.findViewById(R.id.result_min_count);
+        exerciseCountText = resultHead.findViewById(R.id.result_exercise_count);
         FontHelper.applyTypeface(dayTimeText);
         FontHelper.applyTypeface(labelText);
         rateContent = rateLayout.findViewById(R.id.result_rate_content);

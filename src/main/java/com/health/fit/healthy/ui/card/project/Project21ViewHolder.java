@@ -65,8 +65,8 @@ public class Project21ViewHolder extends RecyclerView.ViewHolder {
         }
         title.setText(project21.getProject().getTitle());
         FontHelper.applyTypeface(title);
-        FontHelper.applyTypeface((TextView) itemView.findViewById(com.moveplus.officeworkout.fitness.R.id.day));
-        FontHelper.applyTypeface((TextView) itemView.findViewById(com.moveplus.officeworkout.fitness.R.id.day_desc));
+        FontHelper.applyTypeface(itemView.findViewById(com.moveplus.officeworkout.fitness.R.id.day));
+        FontHelper.applyTypeface(itemView.findViewById(com.moveplus.officeworkout.fitness.R.id.day_desc));
 
         progressBar.setMax(100);
         progressBar.setProgress((21 - DailyCounter.daysLeft(0)) * 100 / 21);

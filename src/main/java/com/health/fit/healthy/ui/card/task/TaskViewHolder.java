@@ -22,9 +22,9 @@ public class TaskViewHolder extends RecyclerView.ViewHolder {
   public TaskViewHolder(View itemView) {
     super (itemView);
 
-    taskImage = (ImageView) itemView.findViewById(R.id.taskImg);
-    titleView = (TextView) itemView.findViewById(R.id.tv_task);
-    timeView  = (TextView) itemView.findViewById(R.id.tv_time);
+    taskImage = itemView.findViewById(R.id.taskImg);
+    titleView = itemView.findViewById(R.id.tv_task);
+    timeView  = itemView.findViewById(R.id.tv_time);
   }
 
   public void bind(final TaskCard card, final int position) {
