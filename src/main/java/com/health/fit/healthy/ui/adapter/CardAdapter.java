@@ -2,7 +2,6 @@ package com.health.fit.healthy.ui.adapter;
 
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.health.fit.healthy.ui.card.BaseCard;
@@ -61,26 +60,16 @@ public class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         if (viewType == CardType.Day.ordinal()) {
-            View inflate = DayCard.createView(parent);
-            DayViewHolder dayViewHolder = new DayViewHolder(inflate);
-            return dayViewHolder;
+            return new DayViewHolder(DayCard.createView(parent));
         } else if (viewType == CardType.Task.ordinal()) {
 
-            View inflate = TaskCard.createView(parent);
-            TaskViewHolder taskViewHolder = new TaskViewHolder(inflate);
-            return taskViewHolder;
+            return new TaskViewHolder(TaskCard.createView(parent));
         } else if (viewType == CardType.Project21.ordinal()) {
-            View inflate = ProjectCard21.createView(parent);
-            Project21ViewHolder projectViewHolder = new Project21ViewHolder(inflate);
-            return projectViewHolder;
+            return new Project21ViewHolder(ProjectCard21.createView(parent));
         } else if (viewType == CardType.Project.ordinal()) {
-            View inflate = ProjectCard.createView(parent);
-            ProjectViewHolder projectViewHolder = new ProjectViewHolder(inflate);
-            return projectViewHolder;
+            return new ProjectViewHolder(ProjectCard.createView(parent));
         }
-        View inflate = DayCard.createView(parent);
-        DayViewHolder dayViewHolder = new DayViewHolder(inflate);
-        return dayViewHolder;
+        return new DayViewHolder(DayCard.createView(parent));
     }
 
     @Override
