@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
@@ -93,7 +94,7 @@ public class ResultActivity extends BaseActivity {
         if (getIntent() != null) {
             isEye = getIntent().getBooleanExtra(KEY_IS_EYE, false);
             dayTimeText.setText(isEye ? DailyCounter.getCount() + "" : (21 - DailyCounter.daysLeft(0)) + "");
-            minCountText.setText(((getIntent().getLongExtra(KEY_DURATION, 0) / (1000 * 60)) == 0 ? 1 : getIntent().getLongExtra(KEY_DURATION, 0) / (1000 * 60)) + "");
+            minCountText.setText(((getIntent().getLongExtra(KEY_DURATION, 0) / DateUtils.MINUTE_IN_MILLIS) == 0 ? 1 : getIntent().getLongExtra(KEY_DURATION, 0) / DateUtils.MINUTE_IN_MILLIS) + "");
             exerciseCountText.setText(getIntent().getIntExtra(KEY_EXERCISE_COUNT, 0) + "");
             labelText.setText(StringDecoder.decode(isEye ? "" : ""));
         }

@@ -1,6 +1,7 @@
 package com.health.fit.healthy.ui.base;
 
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
@@ -166,7 +167,7 @@ public abstract class TtsActivity extends BaseActivity  implements TextToSpeech.
         if (!isSilenceEnabled()) {
             Logger.info(StringDecoder.decode("") + text);
             HashMap<String, String> map = new HashMap<>();
-            map.put(TextToSpeech.Engine.KEY_PARAM_STREAM, String.valueOf(4));
+            map.put(TextToSpeech.Engine.KEY_PARAM_STREAM, String.valueOf(AudioManager.STREAM_ALARM));
             map.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, text);
             if (tts != null) {
                 if (queueMode == TextToSpeech.QUEUE_ADD) {

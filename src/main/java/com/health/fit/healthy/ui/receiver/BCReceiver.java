@@ -23,7 +23,7 @@ public class BCReceiver extends BroadcastReceiver {
 
         } else if(intent != null && intent.getAction() != null && intent.getAction().equals(StringDecoder.decode("")) ){
             try{
-                if(Build.VERSION.SDK_INT>=26) {
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
                     Intent service  = new Intent(context, NotifitcationService.class);
                     context.startForegroundService(service);
                 }else {
