@@ -53,13 +53,13 @@ public class ActionIntroActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_action_detail_desc);
 
-        scrollView = findViewById(android.support.design.R.id.scrollView);
+        scrollView = findViewById(R.id.scrollView);
         bannerView = findViewById(R.id.iv_banner);
         introLayout = findViewById(R.id.intro);
-        leftArrow = findViewById(android.support.v4.R.id.left);
+        leftArrow = findViewById(R.id.left);
         videoButton = findViewById(R.id.yt_video);
         progressText = findViewById(R.id.action_progress);
-        rightArrow = findViewById(android.support.v4.R.id.right);
+        rightArrow = findViewById(R.id.right);
 
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));

@@ -81,7 +81,7 @@ public class EyeActionListActivity extends BaseActivity {
             AnalyticsTracker.trackEvent(Constants.categoryNotification, Constants.eyeNotificationOpened, "");
         }
 
-        scrollView = findViewById(android.support.design.R.id.scrollView);
+        scrollView = findViewById(R.id.scrollView);
         toolbar = findViewById(R.id.toolbar);
         descText = findViewById(R.id.project_desc);
         bannerView = findViewById(R.id.iv_banner);
