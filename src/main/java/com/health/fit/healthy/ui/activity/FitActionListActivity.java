@@ -53,7 +53,7 @@ public class FitActionListActivity extends BaseActivity {
 
         Intent intent = new Intent(context, FitActionListActivity.class);
         intent.putExtra(DAY_EXTRA, day);
-        intent.putExtra(ENABLED_EXTRA, (boolean) enabled);
+        intent.putExtra(ENABLED_EXTRA, enabled);
         if (context instanceof Activity) {
             ((Activity) context).startActivityForResult(intent, REQUEST_CODE);
         } else {
@@ -96,7 +96,7 @@ public class FitActionListActivity extends BaseActivity {
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
             adapter = new CardAdapter();
-            adapter.setCardProvider(itemListener);
+            adapter.setTaskListener(itemListener);
             adapter.setListener(new OnItemCountListener() {
                 @Override
                 public void onItemCountChanged(int count) {

@@ -10,7 +10,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.health.fit.healthy.StringDecoder;
 import com.health.fit.healthy.analytics.AnalyticsTracker;
@@ -40,14 +39,14 @@ public class GuideActivity extends AppCompatActivity {
     private List<View> viewList;
     private List<String> titleList;
     private ViewPagerAdapter pagerAdapter;
-    private View mCenterView;
+    private View closeButton;
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide);
-        ViewGroup content = (ViewGroup) findViewById(R.id.fullscreen_content);
+        ViewGroup content = findViewById(R.id.fullscreen_content);
         // immersive full screen
         content.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -55,9 +54,9 @@ public class GuideActivity extends AppCompatActivity {
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        mCenterView = findViewById(R.id.close);
-        FontHelper.applyTypeface((TextView) findViewById(R.id.close));
+        viewPager = findViewById(R.id.viewpager);
+        closeButton = findViewById(R.id.close);
+        FontHelper.applyTypeface(findViewById(R.id.close));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.guide_bg));
         }
@@ -100,9 +99,9 @@ public class GuideActivity extends AppCompatActivity {
             @Override
             public void onPageSelected(int position) {
                 if (position == viewList.size() - 1) {
-                    mCenterView.setVisibility(View.VISIBLE);
+                    closeButton.setVisibility(View.VISIBLE);
                 } else {
-                    mCenterView.setVisibility(View.GONE);
+                    closeButton.setVisibility(View.GONE);
                 }
             }
 
@@ -111,7 +110,7 @@ public class GuideActivity extends AppCompatActivity {
 
             }
         });
-        mCenterView.setOnClickListener((View view) -> {
+        closeButton.setOnClickListener((View view) -> {
             AnalyticsTracker.trackEvent(Constants.CATEGORY_GUIDE, Constants.ACTION_GUIDE_CLOSE, "");
             MainActivity.start(GuideActivity.this);
             finish();

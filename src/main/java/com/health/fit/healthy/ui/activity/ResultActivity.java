@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
@@ -68,7 +69,7 @@ public class ResultActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result);
-        ViewGroup content = (ViewGroup) findViewById(R.id.fullscreen_content);
+        ViewGroup content = findViewById(R.id.fullscreen_content);
         // immersive full screen
         content.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -78,22 +79,22 @@ public class ResultActivity extends BaseActivity {
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         AnalyticsTracker.trackEvent(Constants.CATEGORY_WORKOUT, Constants.ACTION_RESULT_SHOW, "");
         congratulationsView = findViewById(R.id.congratulations);
-        medalImage = (ImageView) findViewById(R.id.medal);
-        congratulationsText = (TextView) findViewById(R.id.congratulations_tv);
+        medalImage = findViewById(R.id.medal);
+        congratulationsText = findViewById(R.id.congratulations_tv);
         FontHelper.applyTypeface(congratulationsText);
         resultHead = findViewById(R.id.layout_result_head);
         rateLayout = findViewById(R.id.layout_result_rate);
-        dayTimeText = (TextView) resultHead.findViewById(R.id.result_day_time);
-        labelText = (TextView) resultHead.findViewById(R.id.result_label);
-        minCountText = (TextView) resultHead.findViewById(R.id.result_min_count);
-        exerciseCountText = (TextView) resultHead.findViewById(R.id.result_exercise_count);
+        dayTimeText = resultHead.findViewById(R.id.result_day_time);
+        labelText = resultHead.findViewById(R.id.result_label);
+        minCountText = resultHead.findViewById(R.id.result_min_count);
+        exerciseCountText = resultHead.findViewById(R.id.result_exercise_count);
         FontHelper.applyTypeface(dayTimeText);
         FontHelper.applyTypeface(labelText);
         rateContent = rateLayout.findViewById(R.id.result_rate_content);
         if (getIntent() != null) {
             isEye = getIntent().getBooleanExtra(KEY_IS_EYE, false);
             dayTimeText.setText(isEye ? DailyCounter.getCount() + "" : (21 - DailyCounter.daysLeft(0)) + "");
-            minCountText.setText(((getIntent().getLongExtra(KEY_DURATION, 0) / (1000 * 60)) == 0 ? 1 : getIntent().getLongExtra(KEY_DURATION, 0) / (1000 * 60)) + "");
+            minCountText.setText(((getIntent().getLongExtra(KEY_DURATION, 0) / DateUtils.MINUTE_IN_MILLIS) == 0 ? 1 : getIntent().getLongExtra(KEY_DURATION, 0) / DateUtils.MINUTE_IN_MILLIS) + "");
             exerciseCountText.setText(getIntent().getIntExtra(KEY_EXERCISE_COUNT, 0) + "");
             labelText.setText(StringDecoder.decode(isEye ? "" : ""));
         }
@@ -130,9 +131,9 @@ public class ResultActivity extends BaseActivity {
 
     private void animateRateIn() {
         rateLayout.setTranslationY(rateLayout.getHeight());
-        ObjectAnimator out = ObjectAnimator.ofFloat(rateLayout, StringDecoder.decode(""), rateLayout.getHeight(), 0);
+        ObjectAnimator slideIn = ObjectAnimator.ofFloat(rateLayout, StringDecoder.decode(""), rateLayout.getHeight(), 0);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(out);
+        animatorSet.playTogether(slideIn);
         animatorSet.setDuration(1000);
         animatorSet.setInterpolator(new LinearInterpolator());
         animatorSet.addListener(new Animator.AnimatorListener() {

@@ -2,7 +2,6 @@ package com.health.fit.healthy.ui.adapter;
 
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.health.fit.healthy.ui.card.BaseCard;
@@ -27,15 +26,15 @@ public class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.listener = listener;
     }
 
-    public CardTypeListener getCardProvider() {
-        return cardProvider;
+    public CardTypeListener getTaskListener() {
+        return taskListener;
     }
 
-    public void setCardProvider(CardTypeListener cardProvider) {
-        this.cardProvider = cardProvider;
+    public void setTaskListener(CardTypeListener taskListener) {
+        this.taskListener = taskListener;
     }
 
-    private CardTypeListener cardProvider;
+    private CardTypeListener taskListener;
 
     List<BaseCard> cards = new ArrayList<>();
 
@@ -61,26 +60,16 @@ public class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         if (viewType == CardType.Day.ordinal()) {
-            View inflate = DayCard.createView(parent);
-            DayViewHolder dayViewHolder = new DayViewHolder(inflate);
-            return dayViewHolder;
+            return new DayViewHolder(DayCard.createView(parent));
         } else if (viewType == CardType.Task.ordinal()) {
 
-            View inflate = TaskCard.inflate2(parent);
-            TaskViewHolder taskViewHolder = new TaskViewHolder(inflate);
-            return taskViewHolder;
+            return new TaskViewHolder(TaskCard.createView(parent));
         } else if (viewType == CardType.Project21.ordinal()) {
-            View inflate = ProjectCard21.createView(parent);
-            Project21ViewHolder projectViewHolder = new Project21ViewHolder(inflate);
-            return projectViewHolder;
+            return new Project21ViewHolder(ProjectCard21.createView(parent));
         } else if (viewType == CardType.Project.ordinal()) {
-            View inflate = ProjectCard.createView(parent);
-            ProjectViewHolder projectViewHolder = new ProjectViewHolder(inflate);
-            return projectViewHolder;
+            return new ProjectViewHolder(ProjectCard.createView(parent));
         }
-        View inflate = DayCard.createView(parent);
-        DayViewHolder dayViewHolder = new DayViewHolder(inflate);
-        return dayViewHolder;
+        return new DayViewHolder(DayCard.createView(parent));
     }
 
     @Override
@@ -92,7 +81,7 @@ public class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else if (viewType == CardType.Task.ordinal()) {
             TaskViewHolder taskViewHolder = (TaskViewHolder) holder;
             taskViewHolder.bind((TaskCard) cards.get(position), position);
-            taskViewHolder.setListener(getCardProvider());
+            taskViewHolder.setListener(getTaskListener());
 
         } else if (viewType == CardType.Project21.ordinal()) {
             Project21ViewHolder projectViewHolder = (Project21ViewHolder) holder;

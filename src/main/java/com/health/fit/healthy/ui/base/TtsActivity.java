@@ -1,6 +1,7 @@
 package com.health.fit.healthy.ui.base;
 
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
@@ -37,13 +38,13 @@ public abstract class TtsActivity extends BaseActivity  implements TextToSpeech.
 
     public boolean skipNextPause = true;
 
-    public static boolean isVoiceEnabled() {
+    public static boolean isSilenceEnabled() {
         return PrefUtils.getBoolean2(PrefKeys.silenceEnabled, false);
     }
 
-    public static void setVoiceEnabled(Boolean b) {
-        AnalyticsTracker.trackEvent(Constants.CATEGORY_VOICE, Constants.ACTION_VOICE_SWITCH, b + "");
-        PrefUtils.putBoolean2(PrefKeys.silenceEnabled, b);
+    public static void setSilenceEnabled(Boolean silent) {
+        AnalyticsTracker.trackEvent(Constants.CATEGORY_VOICE, Constants.ACTION_VOICE_SWITCH, silent + "");
+        PrefUtils.putBoolean2(PrefKeys.silenceEnabled, silent);
     }
 
     @Override
@@ -163,10 +164,10 @@ public abstract class TtsActivity extends BaseActivity  implements TextToSpeech.
     }
 
     public void speak(String text, int queueMode) {
-        if (!isVoiceEnabled()) {
+        if (!isSilenceEnabled()) {
             Logger.info(StringDecoder.decode("") + text);
             HashMap<String, String> map = new HashMap<>();
-            map.put(TextToSpeech.Engine.KEY_PARAM_STREAM, String.valueOf(4));
+            map.put(TextToSpeech.Engine.KEY_PARAM_STREAM, String.valueOf(AudioManager.STREAM_ALARM));
             map.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, text);
             if (tts != null) {
                 if (queueMode == TextToSpeech.QUEUE_ADD) {

@@ -15,15 +15,15 @@ public class BCReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent != null && intent.getAction() != null && intent.getAction().equals(StringDecoder.decode(""))) {
             try {
-                Intent intent1 = new Intent(context, MainActivity.class);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent1);
+                Intent mainIntent = new Intent(context, MainActivity.class);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(mainIntent);
             } catch (Exception e) {
             }
 
         } else if(intent != null && intent.getAction() != null && intent.getAction().equals(StringDecoder.decode("")) ){
             try{
-                if(Build.VERSION.SDK_INT>=26) {
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
                     Intent service  = new Intent(context, NotifitcationService.class);
                     context.startForegroundService(service);
                 }else {
