@@ -32,15 +32,15 @@ import com.zendanex.base.util.MainThread;
 
 public class StepService extends Service {
     public static String keyPrefix = StringDecoder.decode("") + StepService.class.getName();
-    private static int stepSource = 2000;
+    private static int targetSteps = 2000;
     //当前日期
     private static String currentDate = "";
     private int initialSensorSteps = 0;
     private int stepCount = 0;
     private float distance = 0;
-    private float stepRate = 0;
-    private StepCounter stepDetector;//加速器
-    private DistanceTracker stepCalculator;
+    private float trackedDistance = 0;
+    private StepCounter accelerometerCounter;//加速器
+    private DistanceTracker distanceTracker;
     private SensorManager sensorManager;
     private StepCountDownTimer countDownTimer;
     BroadcastReceiver actionReceiver;
@@ -64,7 +64,7 @@ public class StepService extends Service {
     public void onCreate() {
         super.onCreate();
         currentDate = AppUtils.getToday();
-        stepCalculator = new DistanceTracker();
+        distanceTracker = new DistanceTracker();
         sensorManager = (SensorManager) getSystemService(StringDecoder.decode(""));
         registerSensors();
         initialSensorSteps = 0;
@@ -140,8 +140,8 @@ public class StepService extends Service {
         if (sensorManager != null) {
             sensorManager.unregisterListener(stepCounterListener);
             sensorManager.unregisterListener(stepDetectorListener);
-            if (stepDetector != null) {
-                sensorManager.unregisterListener(stepDetector.getDetector());
+            if (accelerometerCounter != null) {
+                sensorManager.unregisterListener(accelerometerCounter.getDetector());
             }
         }
         if (countDownTimer != null) {
@@ -185,24 +185,24 @@ public class StepService extends Service {
     private void registerAccelerometer() {
         Logger.info(StringDecoder.decode(""));
         //构造监听对象
-        if (stepDetector == null) {
+        if (accelerometerCounter == null) {
             //这里，new出一个监听对象
-            stepDetector = new StepCounter();
+            accelerometerCounter = new StepCounter();
         }
-        stepDetector.setStride(stepCount);
+        accelerometerCounter.setStride(stepCount);
         if (sensorManager == null) {
             return;
         }
-        if (stepDetector != null) {
-            sensorManager.unregisterListener(stepDetector.getDetector());
+        if (accelerometerCounter != null) {
+            sensorManager.unregisterListener(accelerometerCounter.getDetector());
         }
         Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER); // 加速度传感器
         if (sensor == null) {
             return;
         }
         //为加速度传感器注册监听器
-        sensorManager.registerListener(stepDetector.getDetector(), sensor, SensorManager.SENSOR_DELAY_FASTEST); //SENSOR_DELAY_FASTEST控制获取传感器数据速率是最快的一档。加速度传感器就被注册
-        stepDetector.setListener(new StepCountListener() {//监听
+        sensorManager.registerListener(accelerometerCounter.getDetector(), sensor, SensorManager.SENSOR_DELAY_FASTEST); //SENSOR_DELAY_FASTEST控制获取传感器数据速率是最快的一档。加速度传感器就被注册
+        accelerometerCounter.setListener(new StepCountListener() {//监听
             @Override
             public void onCountChanged(int count) {
                 if (!sensorRegistered) { //如果沒有步数传感器，则用此监听对象算出来的步数
@@ -228,9 +228,9 @@ public class StepService extends Service {
         Logger.info(StringDecoder.decode("") + distance);
         float dis = distance; //距离
         if (steps > 0) {
-            stepRate = stepCalculator.getDistance();
+            trackedDistance = distanceTracker.getDistance();
             recordSteps(steps);
-            StepData entry = new StepData(System.currentTimeMillis(), dis, steps, stepSource, AppUtils.getToday());
+            StepData entry = new StepData(System.currentTimeMillis(), dis, steps, targetSteps, AppUtils.getToday());
             //保存到数据库
             StepDatabase.getInstance().saveStep(entry);
             resetSteps();
@@ -261,10 +261,10 @@ public class StepService extends Service {
             @Override
             public void run() {
                 //通知栏显示
-                Intent nowin = new Intent(StepService.this, NotifitcationService.class);
+                Intent notifyIntent = new Intent(StepService.this, NotifitcationService.class);
 
-                nowin.setAction(StringDecoder.decode(""));
-                startService(nowin);
+                notifyIntent.setAction(StringDecoder.decode(""));
+                startService(notifyIntent);
 
                 Intent intent = new Intent();
                 intent.setAction(StringDecoder.decode(""));
@@ -381,12 +381,12 @@ public class StepService extends Service {
                 }
                 Logger.info(StringDecoder.decode("") + ((int) event.values[0] - initialSensorSteps));
             }
-            int stepSensor = (int) event.values[0]; //传感器累计步数
+            int sensorTotal = (int) event.values[0]; //传感器累计步数
             if (!baselineSet) {
                 baselineSet = true;
-                baselineSteps = stepSensor;//记录起步步数
+                baselineSteps = sensorTotal;//记录起步步数
             } else {
-                int sensorSteps = stepSensor - baselineSteps;
+                int sensorSteps = sensorTotal - baselineSteps;
                 int newSteps = sensorSteps - previousDelta;
                 stepCount += newSteps;//stepCount 从0开始(和起步步数无关)。
                 previousDelta = sensorSteps;
