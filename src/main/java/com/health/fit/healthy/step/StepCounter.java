@@ -45,8 +45,8 @@ public class StepCounter implements StepListener {
         }
     }
 
-    public void setStride(int stride) {
-        this.steps = stride;
+    public void setSteps(int steps) {
+        this.steps = steps;
         streak = 0;
         lastTime = 0;
         currentTime = 0;

@@ -189,7 +189,7 @@ public class StepService extends Service {
             //这里，new出一个监听对象
             accelerometerCounter = new StepCounter();
         }
-        accelerometerCounter.setStride(stepCount);
+        accelerometerCounter.setSteps(stepCount);
         if (sensorManager == null) {
             return;
         }
