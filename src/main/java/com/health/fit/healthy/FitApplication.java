@@ -33,7 +33,7 @@ public class FitApplication extends Application {
         AnalyticsTracker.init(this);
         try {
             Intent service = new Intent(this, NotifitcationService.class);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(service);
             } else {
                 startService(service);

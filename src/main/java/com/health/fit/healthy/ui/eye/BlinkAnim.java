@@ -158,7 +158,7 @@ public class BlinkAnim extends View implements EyeAnimControl {
 
   @Override
   public void resume() {
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       animator.resume();
       Logger.info(StringDecoder.decode(""));
     }
@@ -166,7 +166,7 @@ public class BlinkAnim extends View implements EyeAnimControl {
 
   @Override
   public void pause() {
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       animator.pause();
       Logger.info(StringDecoder.decode(""));
     }

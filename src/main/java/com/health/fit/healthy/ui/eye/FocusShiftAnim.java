@@ -164,7 +164,7 @@ public class FocusShiftAnim extends View implements EyeAnimControl {
 
   @Override
   public void resume() {
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       animator.resume();
       Logger.info(StringDecoder.decode(""));
     }
@@ -172,7 +172,7 @@ public class FocusShiftAnim extends View implements EyeAnimControl {
 
   @Override
   public void pause() {
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       animator.pause();
       Logger.info(StringDecoder.decode(""));
     }

@@ -149,7 +149,7 @@ public class WaveMoveAnim extends View implements EyeAnimControl {
         Logger.info(animator.getDuration() + " " + lastEyeTime);
         lastValue = 0;
         // before API 24 the play time starts again from zero on each repeat
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
           lastEyeTime = 0;
         }
       }
@@ -171,7 +171,7 @@ public class WaveMoveAnim extends View implements EyeAnimControl {
 
   @Override
   public void resume() {
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       animator.resume();
       Logger.info(StringDecoder.decode(""));
     }
@@ -179,7 +179,7 @@ public class WaveMoveAnim extends View implements EyeAnimControl {
 
   @Override
   public void pause() {
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       animator.pause();
       Logger.info(StringDecoder.decode(""));
     }

@@ -189,7 +189,7 @@ public class StepLineChart {
             set1.setColor(context.getResources().getColor(R.color.line_chart_label_line3));
             chart.setNoDataTextColor(context.getResources().getColor(R.color.line_chart_label_line3));
         }
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if(type == 0){
                 set1.setFillDrawable(ContextCompat.getDrawable(context, R.drawable.step_chart_fade_green));
             }else if(type == 1){
