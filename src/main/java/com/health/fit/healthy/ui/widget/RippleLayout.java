@@ -73,16 +73,16 @@ public class RippleLayout extends RelativeLayout {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs,ResIds.Styleable.CircleBackground);
 
-        color = typedArray.getColor(2, getResources().getColor(R.color.circleColor));
-        strokeWidth = typedArray.getDimension(6, getResources().getDimension(R.dimen.circleStrokeWidth));
-        radius = typedArray.getDimension(4, getResources().getDimension(R.dimen.circleRadius));
-        duration = typedArray.getInt(3, 3000);
-        rippleCount = typedArray.getInt(1, 6);
-        scale = typedArray.getFloat(5, 6);
-        style = typedArray.getInt(7,0);
-        fadeOut = typedArray.getBoolean(0,true);
-        repeat = typedArray.getBoolean(8,true);
-        repeatMode = typedArray.getBoolean(9,true);
+        color = typedArray.getColor(R.styleable.CircleBackground_circleColor, getResources().getColor(R.color.circleColor));
+        strokeWidth = typedArray.getDimension(R.styleable.CircleBackground_circleStrokeWidth, getResources().getDimension(R.dimen.circleStrokeWidth));
+        radius = typedArray.getDimension(R.styleable.CircleBackground_circleRadius, getResources().getDimension(R.dimen.circleRadius));
+        duration = typedArray.getInt(R.styleable.CircleBackground_circleDuration, 3000);
+        rippleCount = typedArray.getInt(R.styleable.CircleBackground_circleAmount, 6);
+        scale = typedArray.getFloat(R.styleable.CircleBackground_circleScale, 6);
+        style = typedArray.getInt(R.styleable.CircleBackground_circleStyle,0);
+        fadeOut = typedArray.getBoolean(R.styleable.CircleBackground_autoFade,true);
+        repeat = typedArray.getBoolean(R.styleable.CircleBackground_rippleRepeat,true);
+        repeatMode = typedArray.getBoolean(R.styleable.CircleBackground_rippleRepeatMode,true);
 
         typedArray.recycle();
 
