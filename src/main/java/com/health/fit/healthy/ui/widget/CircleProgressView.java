@@ -111,8 +111,8 @@ public class CircleProgressView extends View {
         return backCircleColor;
     }
 
-    public void setBackCircleColor(final int paramInt) {
-        this.backCircleColor = paramInt;
+    public void setBackCircleColor(final int color) {
+        this.backCircleColor = color;
         invalidate();
     }
 
@@ -129,8 +129,8 @@ public class CircleProgressView extends View {
         return circleLineStrokeWidth;
     }
 
-    public void setCircleColor(final int paramInt) {
-        this.circleColor = paramInt;
+    public void setCircleColor(final int color) {
+        this.circleColor = color;
         invalidate();
     }
 }

@@ -26,7 +26,7 @@ public class RippleLayout extends RelativeLayout {
 
     private boolean started=false;
 
-    private ArrayList<RippleViewView> rippleViews =new ArrayList<>();
+    private ArrayList<RippleView> rippleViews =new ArrayList<>();
     private int rippleCount;
     private int duration;
     private int color;
@@ -115,11 +115,11 @@ public class RippleLayout extends RelativeLayout {
 
         for (int i = 0 ; i < rippleCount ;i++){
 
-            final RippleViewView rippleViewView = new RippleViewView(getContext());
-            addView(rippleViewView, layoutParams);
-            rippleViews.add(rippleViewView);
+            final RippleView rippleView = new RippleView(getContext());
+            addView(rippleView, layoutParams);
+            rippleViews.add(rippleView);
 
-            final ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(rippleViewView, StringDecoder.decode(""), 1.0f, scale);
+            final ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(rippleView, StringDecoder.decode(""), 1.0f, scale);
             if (repeat){
                 scaleXAnimator.setRepeatCount(ObjectAnimator.INFINITE);
             }
@@ -131,7 +131,7 @@ public class RippleLayout extends RelativeLayout {
             scaleXAnimator.setDuration(duration);
             animators.add(scaleXAnimator);
 
-            final ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(rippleViewView, StringDecoder.decode(""), 1.0f, scale);
+            final ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(rippleView, StringDecoder.decode(""), 1.0f, scale);
             if (repeat){
                 scaleYAnimator.setRepeatCount(ObjectAnimator.INFINITE);
             }
@@ -143,7 +143,7 @@ public class RippleLayout extends RelativeLayout {
             scaleYAnimator.setDuration(duration);
             animators.add(scaleYAnimator);
             if (fadeOut){
-                final ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(rippleViewView,StringDecoder.decode(""), 1.0f,0);
+                final ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(rippleView,StringDecoder.decode(""), 1.0f,0);
                 if (repeat){
                     alphaAnimator.setRepeatCount(ObjectAnimator.INFINITE);
                 }
@@ -158,9 +158,9 @@ public class RippleLayout extends RelativeLayout {
         animatorSet.playTogether(animators);
     }
 
-    private class RippleViewView extends View {
+    private class RippleView extends View {
 
-        public RippleViewView(Context context) {
+        public RippleView(Context context) {
             super(context);
             setVisibility(INVISIBLE);
         }
@@ -176,7 +176,7 @@ public class RippleLayout extends RelativeLayout {
 
     public void start(){
         if  (!isStarted()){
-            for (RippleViewView rippleview : rippleViews){
+            for (RippleView rippleview : rippleViews){
                 rippleview.setVisibility(VISIBLE);
             }
             animatorSet.start();
@@ -191,8 +191,8 @@ public class RippleLayout extends RelativeLayout {
         return queryProgressCallback;
     }
 
-    public void setQueryProgressInterface(QueryProgressCallback paramQueryProgressInterface) {
-        queryProgressCallback = paramQueryProgressInterface;
+    public void setQueryProgressInterface(QueryProgressCallback callback) {
+        queryProgressCallback = callback;
     }
 
     public boolean isStarted() {
