@@ -57,10 +57,10 @@ public class StepLineChart {
 
     private void setupChart() {
 
-        chart = (LineChart) layout.findViewById(R.id.chart);
-        titleView = (TextView) layout.findViewById(R.id.chart_title);
-        averageView = (TextView) layout.findViewById(R.id.chart_average);
-        averageTitleView = (TextView) layout.findViewById(R.id.chart_average_title);
+        chart = layout.findViewById(R.id.chart);
+        titleView = layout.findViewById(R.id.chart_title);
+        averageView = layout.findViewById(R.id.chart_average);
+        averageTitleView = layout.findViewById(R.id.chart_average_title);
 
         titleView.setText(title);
         averageTitleView.setText(averageTitle);
