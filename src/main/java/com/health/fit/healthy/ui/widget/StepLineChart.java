@@ -126,26 +126,26 @@ public class StepLineChart {
         ArrayList<Entry> values = new ArrayList<>();
 
         labels.clear();
-        long average = 0;
+        long sum = 0;
 
         for(int i = 0 ; i < datas.size() ;i ++){
             values.add(new Entry(i,datas.get(i).getStep()));
-            average += datas.get(i).getStep();
+            sum += datas.get(i).getStep();
             labels.add(datas.get(i).getKey());
         }
-        drawChart(values,(float) average/datas.size(),0);
+        drawChart(values,(float) sum/datas.size(),0);
     }
 
     public void showDistanceData(List<StepChartData> datas) {
         ArrayList<Entry> values = new ArrayList<>();
         labels.clear();
-        long average = 0;
+        long sum = 0;
         for(int i = 0 ; i < datas.size() ;i ++){
             values.add(new Entry(i,datas.get(i).getDistance()));
-            average += datas.get(i).getDistance();
+            sum += datas.get(i).getDistance();
             labels.add(datas.get(i).getKey());
         }
-        drawChart(values,(float) average/datas.size(),1);
+        drawChart(values,(float) sum/datas.size(),1);
     }
 
     public void showCalorieData(List<StepChartData> datas) {
