@@ -9,6 +9,6 @@ public class PrefKeys {
     public static String silenceHandled = StringDecoder.decode("") + AppUtils.class.getName();
     public static String silenceEnabled = StringDecoder.decode("");
     public static String lastStepKey = StringDecoder.decode("");
-    public static String stepGoalKey = StringDecoder.decode("") + String.class;
+    public static String remindersKey = StringDecoder.decode("") + String.class;
 
 }

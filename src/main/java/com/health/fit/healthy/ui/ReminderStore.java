@@ -24,7 +24,7 @@ public class ReminderStore {
     }
 
     private ReminderStore() {
-        String value = PrefUtils.getString2(PrefKeys.stepGoalKey);
+        String value = PrefUtils.getString2(PrefKeys.remindersKey);
         if (value != null) {
             ReminderData reminderData = FitApplication.getJsonParser().fromJson(value, ReminderData.class);
             reminders.addAll(reminderData.reminders);
@@ -36,9 +36,9 @@ public class ReminderStore {
         ReminderData reminderData = new ReminderData();
         reminderData.reminders = reminders;
         String value = FitApplication.getJsonParser().toJson(reminderData);
-        String oldValue = PrefUtils.getString2(PrefKeys.stepGoalKey);
+        String oldValue = PrefUtils.getString2(PrefKeys.remindersKey);
         if (!AppUtils.equalsSafe(oldValue, value)) {
-            PrefUtils.putString2(PrefKeys.stepGoalKey, value);
+            PrefUtils.putString2(PrefKeys.remindersKey, value);
         } else {
             Logger.debug(StringDecoder.decode(""));
         }
