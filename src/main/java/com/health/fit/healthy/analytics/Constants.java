@@ -10,7 +10,7 @@ public class Constants
     public static final String D;
     public static String a;
     public static String b;
-    public static String c;
+    public static String categoryNotificationService;
     public static String d;
     public static String e;
     public static String f;
@@ -19,11 +19,11 @@ public class Constants
     public static String i;
     public static String j;
     public static String k;
-    public static String l;
+    public static String actionFitReminderShown;
     public static String m;
-    public static String n;
+    public static String actionEyeReminderShown;
     public static String o;
-    public static String p;
+    public static String actionFlashToggle;
     public static String q;
     public static String r;
     public static String s;
@@ -130,7 +130,7 @@ public class Constants
         D = StringDecoder.decode("");
         Constants.a = StringDecoder.decode("");
         Constants.b = StringDecoder.decode("");
-        Constants.c = StringDecoder.decode("");
+        Constants.categoryNotificationService = StringDecoder.decode("");
         Constants.d = StringDecoder.decode("");
         Constants.e = StringDecoder.decode("");
         Constants.f = StringDecoder.decode("");
@@ -139,11 +139,11 @@ public class Constants
         Constants.i = StringDecoder.decode("");
         Constants.j = StringDecoder.decode("");
         Constants.k = StringDecoder.decode("");
-        Constants.l = StringDecoder.decode("");
+        Constants.actionFitReminderShown = StringDecoder.decode("");
         Constants.m = StringDecoder.decode("");
-        Constants.n = StringDecoder.decode("");
+        Constants.actionEyeReminderShown = StringDecoder.decode("");
         Constants.o = StringDecoder.decode("");
-        Constants.p = StringDecoder.decode("");
+        Constants.actionFlashToggle = StringDecoder.decode("");
         Constants.q = StringDecoder.decode("");
         Constants.r = StringDecoder.decode("");
         Constants.s = StringDecoder.decode("");

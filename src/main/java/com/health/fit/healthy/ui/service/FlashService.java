@@ -108,7 +108,7 @@ public class FlashService extends Service {
 	}
 
 	private void turnOffTorch() {
-		AnalyticsTracker.trackEvent(Constants.c, Constants.p, StringDecoder.decode(""));
+		AnalyticsTracker.trackEvent(Constants.categoryNotificationService, Constants.actionFlashToggle, StringDecoder.decode(""));
 
 		// for Marshmallow and above
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
@@ -139,7 +139,7 @@ public class FlashService extends Service {
 	}
 
 	private void turnOnTorch() {
-		AnalyticsTracker.trackEvent(Constants.c, Constants.p, StringDecoder.decode(""));
+		AnalyticsTracker.trackEvent(Constants.categoryNotificationService, Constants.actionFlashToggle, StringDecoder.decode(""));
 
 		// for Marshmallow and above
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)

@@ -139,30 +139,30 @@ public class NotifitcationService extends Service {
 			if (id == 0) {
 
 				if (System.currentTimeMillis() - PrefUtils.getLong2(PrefKeys.lastStepKey + id, System.currentTimeMillis()) >= 259200000L) {
-					AnalyticsTracker.trackEvent(Constants.c, Constants.l, StringDecoder.decode(""));
+					AnalyticsTracker.trackEvent(Constants.categoryNotificationService, Constants.actionFitReminderShown, StringDecoder.decode(""));
 					showNotification(getResources().getString(R.string.notification_fit_24_3_content), getResources().getString(R.string.notification_fit_24_3_title), R.mipmap.ic_launcher);
 				} else if (System.currentTimeMillis() - PrefUtils.getLong2(PrefKeys.lastStepKey + id, System.currentTimeMillis()) >= 172800000L) {
-					AnalyticsTracker.trackEvent(Constants.c, Constants.l, StringDecoder.decode(""));
+					AnalyticsTracker.trackEvent(Constants.categoryNotificationService, Constants.actionFitReminderShown, StringDecoder.decode(""));
 					showNotification(getResources().getString(R.string.notification_fit_24_2_content), getResources().getString(R.string.notification_fit_24_2_title), R.mipmap.ic_launcher);
 				} else {
 					showNotification(getResources().getString(R.string.notification_fit_24_content), getResources().getString(R.string.notification_fit_24_title), R.mipmap.ic_launcher);
-					AnalyticsTracker.trackEvent(Constants.c, Constants.l, StringDecoder.decode(""));
+					AnalyticsTracker.trackEvent(Constants.categoryNotificationService, Constants.actionFitReminderShown, StringDecoder.decode(""));
 				}
 			} else {
 				if (eyeActionIndex % 5 == 0) {
-					AnalyticsTracker.trackEvent(Constants.c, Constants.n, StringDecoder.decode(""));
+					AnalyticsTracker.trackEvent(Constants.categoryNotificationService, Constants.actionEyeReminderShown, StringDecoder.decode(""));
 					showEyeNotification("", getResources().getString(R.string.notification_eye_1), R.mipmap.notify_emoji_1);
 				} else if (eyeActionIndex % 5 == 1) {
-					AnalyticsTracker.trackEvent(Constants.c, Constants.n, StringDecoder.decode(""));
+					AnalyticsTracker.trackEvent(Constants.categoryNotificationService, Constants.actionEyeReminderShown, StringDecoder.decode(""));
 					showEyeNotification("", getResources().getString(R.string.notification_eye_2), R.mipmap.notify_emoji_2);
 				} else if (eyeActionIndex % 5 == 2) {
-					AnalyticsTracker.trackEvent(Constants.c, Constants.n, StringDecoder.decode(""));
+					AnalyticsTracker.trackEvent(Constants.categoryNotificationService, Constants.actionEyeReminderShown, StringDecoder.decode(""));
 					showEyeNotification("", getResources().getString(R.string.notification_eye_3), R.mipmap.notify_emoji_3);
 				} else if (eyeActionIndex % 5 == 3) {
-					AnalyticsTracker.trackEvent(Constants.c, Constants.n, StringDecoder.decode(""));
+					AnalyticsTracker.trackEvent(Constants.categoryNotificationService, Constants.actionEyeReminderShown, StringDecoder.decode(""));
 					showEyeNotification("", getResources().getString(R.string.notification_eye_4), R.mipmap.notify_emoji_4);
 				} else if (eyeActionIndex % 5 == 4) {
-					AnalyticsTracker.trackEvent(Constants.c, Constants.n, StringDecoder.decode(""));
+					AnalyticsTracker.trackEvent(Constants.categoryNotificationService, Constants.actionEyeReminderShown, StringDecoder.decode(""));
 					showEyeNotification("", getResources().getString(R.string.notification_eye_5), R.mipmap.notify_emoji_5);
 				}
 				eyeActionIndex++;
