@@ -8,11 +8,11 @@ import java.util.HashMap;
 public class ParamsBuilder
 {
     public static HashMap<String, String> buildParams() {
-        final HashMap hashMap = new HashMap<>();
+        final HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put(StringDecoder.decode(""), "");
         hashMap.put(StringDecoder.decode(""), "");
         hashMap.put(StringDecoder.decode(""), StringDecoder.decode(""));
         hashMap.put(StringDecoder.decode(""), ApiConfig.prefix + StringDecoder.decode("") + AppUtils.getCampaign());
-        return (HashMap<String, String>)hashMap;
+        return hashMap;
     }
 }
