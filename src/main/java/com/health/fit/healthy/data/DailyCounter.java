@@ -9,22 +9,22 @@ public class DailyCounter {
     private static String countKey = StringDecoder.decode("") + int.class;
 
     // Out of 21 days; a missing value counts as none done.
-    public static int daysLeft(int resId) {
-        int days = getDayValue(resId);
+    public static int daysLeft(int projectId) {
+        int days = getDayValue(projectId);
         if(days == -1){
             return 21;
         }
         return 21 - days;
     }
 
-    public static int getDayValue(int resId) {
-        return PrefUtils.getInt2(resId + dayKeyPrefix, -1);
+    public static int getDayValue(int projectId) {
+        return PrefUtils.getInt2(projectId + dayKeyPrefix, -1);
     }
 
     // Only ever moves the stored value forward.
-    public static void setDayValue(int resId, int i) {
-        if (i > getDayValue(resId)) {
-            PrefUtils.putInt2(resId + dayKeyPrefix, i);
+    public static void setDayValue(int projectId, int dayIndex) {
+        if (dayIndex > getDayValue(projectId)) {
+            PrefUtils.putInt2(projectId + dayKeyPrefix, dayIndex);
         }
     }
 
