@@ -1371,8 +1371,7 @@ public class ProgramCatalog {
     }
 
     public static Project getProjectById(int projectId) {
-        Project project = projectsById.get(projectId);
-        return project;
+        return projectsById.get(projectId);
     }
 
 }

@@ -108,11 +108,9 @@ public class AppUtils {
 
     public static String getDateByOffset(int offset){
         SimpleDateFormat format = new SimpleDateFormat(StringDecoder.decode(""), Locale.ENGLISH);
-        Date date = new Date();
         Calendar instance = Calendar.getInstance();
-        instance.setTime(date);
-        int i = instance.get(Calendar.DATE);
-        instance.set(Calendar.DATE, i + offset);
+        instance.setTime(new Date());
+        instance.set(Calendar.DATE, instance.get(Calendar.DATE) + offset);
 
         Date parseDate;
         try {

@@ -20,8 +20,7 @@ public class ImageLoader {
                         new pl.droidsonroids.gif.GifDrawable(iv.getContext().getAssets(), imgResource.getUrl());
                 gifDrawable.setLoopCount(1);
 
-                int d = gifDrawable.getDuration();
-                Logger.info(StringDecoder.decode("") + d);
+                Logger.info(StringDecoder.decode("") + gifDrawable.getDuration());
                 iv.setImageDrawable(gifDrawable);
             }catch (IOException e) {
                 e.printStackTrace();
