@@ -108,16 +108,16 @@ public class AppUtils {
 
     public static String getDateByOffset(int offset){
         SimpleDateFormat format = new SimpleDateFormat(StringDecoder.decode(""), Locale.ENGLISH);
-        Calendar instance = Calendar.getInstance();
-        instance.setTime(new Date());
-        instance.set(Calendar.DATE, instance.get(Calendar.DATE) + offset);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(new Date());
+        calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) + offset);
 
         Date parseDate;
         try {
-            parseDate = format.parse(format.format(instance.getTime()));
+            parseDate = format.parse(format.format(calendar.getTime()));
         } catch (ParseException e) {
             e.printStackTrace();
-            parseDate = instance.getTime();
+            parseDate = calendar.getTime();
         }
         Logger.debug(StringDecoder.decode("") + offset + StringDecoder.decode("") + format.format(parseDate));
         return format.format(parseDate);
@@ -142,14 +142,14 @@ public class AppUtils {
 
     public static void createShortcut(Context context) {
         if (PrefUtils.getBoolean2(StringDecoder.decode(""), false)) return;
-        Intent ia = new Intent(context, MainActivity.class);
-        ia.setAction(StringDecoder.decode(""));
-        ia.addCategory(StringDecoder.decode(""));
+        Intent launchIntent = new Intent(context, MainActivity.class);
+        launchIntent.setAction(StringDecoder.decode(""));
+        launchIntent.addCategory(StringDecoder.decode(""));
         Intent intent = new Intent(StringDecoder.decode(""));
         intent.putExtra(StringDecoder.decode(""), context.getString(R.string.app_name));
         intent.putExtra(StringDecoder.decode(""), Intent.ShortcutIconResource.fromContext(context, R.mipmap.ic_launcher));
         intent.putExtra(StringDecoder.decode(""), false);
-        intent.putExtra(StringDecoder.decode(""), ia);
+        intent.putExtra(StringDecoder.decode(""), launchIntent);
         context.sendBroadcast(intent);
         PrefUtils.putBoolean2(StringDecoder.decode(""), true);
     }
