@@ -26,7 +26,7 @@ public class RippleLayout extends RelativeLayout {
 
     private boolean started=false;
 
-    private ArrayList<RippleViewView> rippleViews =new ArrayList<>();
+    private ArrayList<RippleView> rippleViews =new ArrayList<>();
     private int rippleCount;
     private int duration;
     private int color;
@@ -73,16 +73,16 @@ public class RippleLayout extends RelativeLayout {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs,ResIds.Styleable.CircleBackground);
 
-        color = typedArray.getColor(2, getResources().getColor(R.color.circleColor));
-        strokeWidth = typedArray.getDimension(6, getResources().getDimension(R.dimen.circleStrokeWidth));
-        radius = typedArray.getDimension(4, getResources().getDimension(R.dimen.circleRadius));
-        duration = typedArray.getInt(3, 3000);
-        rippleCount = typedArray.getInt(1, 6);
-        scale = typedArray.getFloat(5, 6);
-        style = typedArray.getInt(7,0);
-        fadeOut = typedArray.getBoolean(0,true);
-        repeat = typedArray.getBoolean(8,true);
-        repeatMode = typedArray.getBoolean(9,true);
+        color = typedArray.getColor(R.styleable.CircleBackground_circleColor, getResources().getColor(R.color.circleColor));
+        strokeWidth = typedArray.getDimension(R.styleable.CircleBackground_circleStrokeWidth, getResources().getDimension(R.dimen.circleStrokeWidth));
+        radius = typedArray.getDimension(R.styleable.CircleBackground_circleRadius, getResources().getDimension(R.dimen.circleRadius));
+        duration = typedArray.getInt(R.styleable.CircleBackground_circleDuration, 3000);
+        rippleCount = typedArray.getInt(R.styleable.CircleBackground_circleAmount, 6);
+        scale = typedArray.getFloat(R.styleable.CircleBackground_circleScale, 6);
+        style = typedArray.getInt(R.styleable.CircleBackground_circleStyle,0);
+        fadeOut = typedArray.getBoolean(R.styleable.CircleBackground_autoFade,true);
+        repeat = typedArray.getBoolean(R.styleable.CircleBackground_rippleRepeat,true);
+        repeatMode = typedArray.getBoolean(R.styleable.CircleBackground_rippleRepeatMode,true);
 
         typedArray.recycle();
 
@@ -115,11 +115,11 @@ public class RippleLayout extends RelativeLayout {
 
         for (int i = 0 ; i < rippleCount ;i++){
 
-            final RippleViewView rippleViewView = new RippleViewView(getContext());
-            addView(rippleViewView, layoutParams);
-            rippleViews.add(rippleViewView);
+            final RippleView rippleView = new RippleView(getContext());
+            addView(rippleView, layoutParams);
+            rippleViews.add(rippleView);
 
-            final ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(rippleViewView, StringDecoder.decode(""), 1.0f, scale);
+            final ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(rippleView, StringDecoder.decode(""), 1.0f, scale);
             if (repeat){
                 scaleXAnimator.setRepeatCount(ObjectAnimator.INFINITE);
             }
@@ -131,7 +131,7 @@ public class RippleLayout extends RelativeLayout {
             scaleXAnimator.setDuration(duration);
             animators.add(scaleXAnimator);
 
-            final ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(rippleViewView, StringDecoder.decode(""), 1.0f, scale);
+            final ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(rippleView, StringDecoder.decode(""), 1.0f, scale);
             if (repeat){
                 scaleYAnimator.setRepeatCount(ObjectAnimator.INFINITE);
             }
@@ -143,7 +143,7 @@ public class RippleLayout extends RelativeLayout {
             scaleYAnimator.setDuration(duration);
             animators.add(scaleYAnimator);
             if (fadeOut){
-                final ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(rippleViewView,StringDecoder.decode(""), 1.0f,0);
+                final ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(rippleView,StringDecoder.decode(""), 1.0f,0);
                 if (repeat){
                     alphaAnimator.setRepeatCount(ObjectAnimator.INFINITE);
                 }
@@ -158,9 +158,9 @@ public class RippleLayout extends RelativeLayout {
         animatorSet.playTogether(animators);
     }
 
-    private class RippleViewView extends View {
+    private class RippleView extends View {
 
-        public RippleViewView(Context context) {
+        public RippleView(Context context) {
             super(context);
             setVisibility(INVISIBLE);
         }
@@ -176,7 +176,7 @@ public class RippleLayout extends RelativeLayout {
 
     public void start(){
         if  (!isStarted()){
-            for (RippleViewView rippleview : rippleViews){
+            for (RippleView rippleview : rippleViews){
                 rippleview.setVisibility(VISIBLE);
             }
             animatorSet.start();
@@ -191,8 +191,8 @@ public class RippleLayout extends RelativeLayout {
         return queryProgressCallback;
     }
 
-    public void setQueryProgressInterface(QueryProgressCallback paramQueryProgressInterface) {
-        queryProgressCallback = paramQueryProgressInterface;
+    public void setQueryProgressInterface(QueryProgressCallback callback) {
+        queryProgressCallback = callback;
     }
 
     public boolean isStarted() {

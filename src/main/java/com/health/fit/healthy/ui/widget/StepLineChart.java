@@ -57,10 +57,10 @@ public class StepLineChart {
 
     private void setupChart() {
 
-        chart = (LineChart) layout.findViewById(R.id.chart);
-        titleView = (TextView) layout.findViewById(R.id.chart_title);
-        averageView = (TextView) layout.findViewById(R.id.chart_average);
-        averageTitleView = (TextView) layout.findViewById(R.id.chart_average_title);
+        chart = layout.findViewById(R.id.chart);
+        titleView = layout.findViewById(R.id.chart_title);
+        averageView = layout.findViewById(R.id.chart_average);
+        averageTitleView = layout.findViewById(R.id.chart_average_title);
 
         titleView.setText(title);
         averageTitleView.setText(averageTitle);
@@ -126,26 +126,26 @@ public class StepLineChart {
         ArrayList<Entry> values = new ArrayList<>();
 
         labels.clear();
-        long average = 0;
+        long sum = 0;
 
         for(int i = 0 ; i < datas.size() ;i ++){
             values.add(new Entry(i,datas.get(i).getStep()));
-            average += datas.get(i).getStep();
+            sum += datas.get(i).getStep();
             labels.add(datas.get(i).getKey());
         }
-        drawChart(values,(float) average/datas.size(),0);
+        drawChart(values,(float) sum/datas.size(),0);
     }
 
     public void showDistanceData(List<StepChartData> datas) {
         ArrayList<Entry> values = new ArrayList<>();
         labels.clear();
-        long average = 0;
+        long sum = 0;
         for(int i = 0 ; i < datas.size() ;i ++){
             values.add(new Entry(i,datas.get(i).getDistance()));
-            average += datas.get(i).getDistance();
+            sum += datas.get(i).getDistance();
             labels.add(datas.get(i).getKey());
         }
-        drawChart(values,(float) average/datas.size(),1);
+        drawChart(values,(float) sum/datas.size(),1);
     }
 
     public void showCalorieData(List<StepChartData> datas) {
@@ -189,7 +189,7 @@ public class StepLineChart {
             set1.setColor(context.getResources().getColor(R.color.line_chart_label_line3));
             chart.setNoDataTextColor(context.getResources().getColor(R.color.line_chart_label_line3));
         }
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if(type == 0){
                 set1.setFillDrawable(ContextCompat.getDrawable(context, R.drawable.step_chart_fade_green));
             }else if(type == 1){
