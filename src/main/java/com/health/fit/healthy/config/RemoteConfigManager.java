@@ -73,11 +73,11 @@ public class RemoteConfigManager {
 
     private static void saveCachedValue(int value) {
         cachedValue = value;
-        PrefUtils.putInt2(cachedValueKey, cachedValue);
+        PrefUtils.putInt(cachedValueKey, cachedValue);
     }
 
     public static int getCachedValue() {
-        return PrefUtils.getInt2(cachedValueKey, cachedValue);
+        return PrefUtils.getInt(cachedValueKey, cachedValue);
     }
 
     private static void setOptionValue(int value) {
@@ -206,14 +206,14 @@ public class RemoteConfigManager {
 
     private static void setThirdObject(JSONObject thirdObject) {
         RemoteConfigManager.thirdObject = thirdObject;
-        PrefUtils.putString2(StringDecoder.decode(""),
+        PrefUtils.putString(StringDecoder.decode(""),
                 thirdObject + "");
         applyThirdObject();
     }
 
     private static void setFourthObject(JSONObject fourthObject) {
         RemoteConfigManager.fourthObject = fourthObject;
-        PrefUtils.putString2(StringDecoder.decode(""),
+        PrefUtils.putString(StringDecoder.decode(""),
                 fourthObject + "");
         applyFourthObject();
     }
@@ -226,7 +226,7 @@ public class RemoteConfigManager {
 
     private static void setSecondaryObject(JSONObject secondaryObject) {
         RemoteConfigManager.secondaryObject = secondaryObject;
-        PrefUtils.putString2(StringDecoder.decode(""),
+        PrefUtils.putString(StringDecoder.decode(""),
                 secondaryObject + "");
     }
 

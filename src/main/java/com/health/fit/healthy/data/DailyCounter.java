@@ -18,21 +18,21 @@ public class DailyCounter {
     }
 
     public static int getDayValue(int projectId) {
-        return PrefUtils.getInt2(projectId + dayKeyPrefix, -1);
+        return PrefUtils.getInt(projectId + dayKeyPrefix, -1);
     }
 
     // Only ever moves the stored value forward.
     public static void setDayValue(int projectId, int dayIndex) {
         if (dayIndex > getDayValue(projectId)) {
-            PrefUtils.putInt2(projectId + dayKeyPrefix, dayIndex);
+            PrefUtils.putInt(projectId + dayKeyPrefix, dayIndex);
         }
     }
 
     public static int getCount() {
-        return PrefUtils.getInt2(countKey,0);
+        return PrefUtils.getInt(countKey,0);
     }
 
     public static void incrementCount(){
-        PrefUtils.putInt2(countKey, PrefUtils.getInt2(countKey, 0) + 1);
+        PrefUtils.putInt(countKey, PrefUtils.getInt(countKey, 0) + 1);
     }
 }

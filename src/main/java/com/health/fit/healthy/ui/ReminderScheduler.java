@@ -97,7 +97,7 @@ public class ReminderScheduler {
     public synchronized void scheduleReminder(int id, boolean open) {
         int atHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         int atMinute = Calendar.getInstance().get(Calendar.MINUTE);
-        long lastEndTime = PrefUtils.getLong2(PrefKeys.lastStepKey + id, System.currentTimeMillis());
+        long lastEndTime = PrefUtils.getLong(PrefKeys.lastStepKey + id, System.currentTimeMillis());
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(lastEndTime);
         int hour = calendar.get(Calendar.HOUR_OF_DAY);

@@ -24,7 +24,7 @@ public class ReminderStore {
     }
 
     private ReminderStore() {
-        String value = PrefUtils.getString2(PrefKeys.remindersKey);
+        String value = PrefUtils.getString(PrefKeys.remindersKey);
         if (value != null) {
             ReminderData reminderData = FitApplication.getJsonParser().fromJson(value, ReminderData.class);
             reminders.addAll(reminderData.reminders);
@@ -36,9 +36,9 @@ public class ReminderStore {
         ReminderData reminderData = new ReminderData();
         reminderData.reminders = reminders;
         String value = FitApplication.getJsonParser().toJson(reminderData);
-        String oldValue = PrefUtils.getString2(PrefKeys.remindersKey);
+        String oldValue = PrefUtils.getString(PrefKeys.remindersKey);
         if (!AppUtils.equalsSafe(oldValue, value)) {
-            PrefUtils.putString2(PrefKeys.remindersKey, value);
+            PrefUtils.putString(PrefKeys.remindersKey, value);
         } else {
             Logger.debug(StringDecoder.decode(""));
         }

@@ -141,7 +141,7 @@ public class AppUtils {
     }
 
     public static void createShortcut(Context context) {
-        if (PrefUtils.getBoolean2(StringDecoder.decode(""), false)) return;
+        if (PrefUtils.getBoolean(StringDecoder.decode(""), false)) return;
         Intent launchIntent = new Intent(context, MainActivity.class);
         launchIntent.setAction(StringDecoder.decode(""));
         launchIntent.addCategory(StringDecoder.decode(""));
@@ -151,7 +151,7 @@ public class AppUtils {
         intent.putExtra(StringDecoder.decode(""), false);
         intent.putExtra(StringDecoder.decode(""), launchIntent);
         context.sendBroadcast(intent);
-        PrefUtils.putBoolean2(StringDecoder.decode(""), true);
+        PrefUtils.putBoolean(StringDecoder.decode(""), true);
     }
 
     public static boolean equalsSafe(Object a, Object b) {
@@ -166,18 +166,18 @@ public class AppUtils {
                 .customView(R.layout.layout_dialog_silence, false).build();
         dialog.getCustomView().findViewById(R.id.positive).setOnClickListener( (v) -> {
             AnalyticsTracker.trackEvent(Constants.silenceCategory, Constants.silenceDialogPositive,"");
-            PrefUtils.putBoolean2(PrefKeys.silenceHandled, true);
+            PrefUtils.putBoolean(PrefKeys.silenceHandled, true);
             TtsActivity.setSilenceEnabled(false);
 
-            PrefUtils.putBoolean2(PrefKeys.silenceEnabled, false);
+            PrefUtils.putBoolean(PrefKeys.silenceEnabled, false);
             CommonTrainingActivity.start(context, day, isEye, -1);
             ((Activity) context).finish();
         });
         dialog.getCustomView().findViewById(R.id.negative).setOnClickListener( (v) -> {
             AnalyticsTracker.trackEvent(Constants.silenceCategory, Constants.silenceDialogNegative,"");
-            PrefUtils.putBoolean2(PrefKeys.silenceHandled, true);
+            PrefUtils.putBoolean(PrefKeys.silenceHandled, true);
             TtsActivity.setSilenceEnabled(true);
-            PrefUtils.putBoolean2(PrefKeys.silenceEnabled, true);
+            PrefUtils.putBoolean(PrefKeys.silenceEnabled, true);
             CommonTrainingActivity.start(context, day, isEye, -1);
             ((Activity) context).finish();
         });
@@ -187,11 +187,11 @@ public class AppUtils {
     private static String lastTimeKey = StringDecoder.decode("") + long.class;
 
     public static long getLastTime() {
-        return PrefUtils.getLong2(lastTimeKey, 0);
+        return PrefUtils.getLong(lastTimeKey, 0);
     }
 
     public static void recordTime() {
-        PrefUtils.putLong2(lastTimeKey, System.currentTimeMillis());
+        PrefUtils.putLong(lastTimeKey, System.currentTimeMillis());
     }
 
     public static int daysSince() {

@@ -28,38 +28,38 @@ public class PrefUtils {
         return PrefUtils.editor;
     }
 
-    public static int getInt2(final String key, final int defaultValue) {
+    public static int getInt(final String key, final int defaultValue) {
         return getPrefs().getInt(key, defaultValue);
     }
 
-    public static long getLong2(final String key, final long defaultValue) {
+    public static long getLong(final String key, final long defaultValue) {
         return getPrefs().getLong(key, defaultValue);
     }
 
-    public static String getString2(final String key) {
+    public static String getString(final String key) {
         return getPrefs().getString(key, null);
     }
 
-    public static boolean getBoolean2(final String key, final boolean defaultValue) {
+    public static boolean getBoolean(final String key, final boolean defaultValue) {
         return getPrefs().getBoolean(key, defaultValue);
     }
 
-    public static synchronized void putInt2(final String key, final int value) {
+    public static synchronized void putInt(final String key, final int value) {
         getEditor(getPrefs()).putInt(key, value);
         commitEdits();
     }
 
-    public static synchronized void putLong2(final String key, final long value) {
+    public static synchronized void putLong(final String key, final long value) {
         getEditor(getPrefs()).putLong(key, value);
         commitEdits();
     }
 
-    public static synchronized void putString2(final String key, final String value) {
+    public static synchronized void putString(final String key, final String value) {
         getEditor(getPrefs()).putString(key, value);
         commitEdits();
     }
 
-    public static synchronized void putBoolean2(final String key, final boolean value) {
+    public static synchronized void putBoolean(final String key, final boolean value) {
         getEditor(getPrefs()).putBoolean(key, value);
         commitEdits();
     }

@@ -27,8 +27,8 @@ public class DailyCounterTest {
     // flags (booleans under "") must not break the counters stored beside them.
     @Test
     public void countersSurviveOtherPrefsUnderTheSameHiddenKeys() {
-        PrefUtils.putLong2(PrefKeys.lastStepKey + 0, System.currentTimeMillis());
-        PrefUtils.putBoolean2(PrefKeys.silenceHandled, true);
+        PrefUtils.putLong(PrefKeys.lastStepKey + 0, System.currentTimeMillis());
+        PrefUtils.putBoolean(PrefKeys.silenceHandled, true);
         int left = DailyCounter.daysLeft(0);
         DailyCounter.setDayValue(0, 22 - left);
         assertEquals(left - 1, DailyCounter.daysLeft(0));

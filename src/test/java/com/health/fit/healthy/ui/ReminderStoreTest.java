@@ -27,7 +27,7 @@ public class ReminderStoreTest {
     @Test
     public void remindersAreSavedAndReloadedNewestFirstWithoutDuplicates() throws Exception {
         // A flag stored under the same hidden key must not stop the store from loading.
-        PrefUtils.putBoolean2(PrefKeys.silenceEnabled, true);
+        PrefUtils.putBoolean(PrefKeys.silenceEnabled, true);
         ReminderStore store = reload();
         store.addReminder(new PlanReminder(0, 8, 30, true));
         store.addReminder(new PlanReminder(1, 20, 5, false));

@@ -154,7 +154,7 @@ public class EyeActionListActivity extends BaseActivity {
                 bottomButton.setOnClickListener(v -> {
                     AnalyticsTracker.trackEvent(Constants.categoryTraining, Constants.startClick, day .getProjectId() + StringDecoder.decode("") + day.getId() + StringDecoder.decode("") + AppUtils.daysSince());
 
-                    if(PrefUtils.getBoolean2(PrefKeys.silenceHandled, false)) {
+                    if(PrefUtils.getBoolean(PrefKeys.silenceHandled, false)) {
                         CommonTrainingActivity.start(bottomButton.getContext(), day, true, -1);
                         finish();
                     } else {

@@ -112,10 +112,10 @@ public class FitActionListActivity extends BaseActivity {
                 bottomButton.setOnClickListener(v -> {
                     AnalyticsTracker.trackEvent(Constants.categoryTraining, Constants.startClick, day.getProjectId() + StringDecoder.decode("") + day.getId() + StringDecoder.decode("") + AppUtils.daysSince());
 
-                    PrefUtils.putLong2(PrefKeys.lastStepKey + day.getProjectId(), System.currentTimeMillis());
+                    PrefUtils.putLong(PrefKeys.lastStepKey + day.getProjectId(), System.currentTimeMillis());
                     ReminderScheduler.getInstance().scheduleReminder(day.getProjectId(), true);
 
-                    if(PrefUtils.getBoolean2(PrefKeys.silenceHandled, false)) {
+                    if(PrefUtils.getBoolean(PrefKeys.silenceHandled, false)) {
                         CommonTrainingActivity.start(bottomButton.getContext(), day, false, -1);
                         finish();
                     } else {

@@ -80,8 +80,8 @@ public class MainActivity extends BaseActivity {
         setupNavigation();
 
         // show the guide on first launch
-        if (!PrefUtils.getBoolean2(StringDecoder.decode("") + GuideActivity.class.getName(), false)) {
-            PrefUtils.putBoolean2(StringDecoder.decode("") + GuideActivity.class.getName(), true);
+        if (!PrefUtils.getBoolean(StringDecoder.decode("") + GuideActivity.class.getName(), false)) {
+            PrefUtils.putBoolean(StringDecoder.decode("") + GuideActivity.class.getName(), true);
             GuideActivity.start(this);
         }
         recyclerView = findViewById(R.id.recycle_view);

@@ -213,10 +213,10 @@ public class ResultActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // ask for a rating at most five times
-        int visit = PrefUtils.getInt2(StringDecoder.decode("") + RatingStarActivity.class.getName(), 0);
+        int visit = PrefUtils.getInt(StringDecoder.decode("") + RatingStarActivity.class.getName(), 0);
         if (!isChangingConfigurations() && visit < 5 && !com.zendanex.base.util.PrefUtils.getBoolean(this, false, StringDecoder.decode(""))) {
-            PrefUtils.putInt2(StringDecoder.decode("") + RatingStarActivity.class.getName(),
-                    PrefUtils.getInt2(StringDecoder.decode("") + RatingStarActivity.class.getName(), 0) + 1);
+            PrefUtils.putInt(StringDecoder.decode("") + RatingStarActivity.class.getName(),
+                    PrefUtils.getInt(StringDecoder.decode("") + RatingStarActivity.class.getName(), 0) + 1);
             RatingStarActivity.launch(this);
         }
         super.onDestroy();

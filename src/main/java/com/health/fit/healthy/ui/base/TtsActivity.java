@@ -39,12 +39,12 @@ public abstract class TtsActivity extends BaseActivity  implements TextToSpeech.
     public boolean skipNextPause = true;
 
     public static boolean isSilenceEnabled() {
-        return PrefUtils.getBoolean2(PrefKeys.silenceEnabled, false);
+        return PrefUtils.getBoolean(PrefKeys.silenceEnabled, false);
     }
 
     public static void setSilenceEnabled(Boolean silent) {
         AnalyticsTracker.trackEvent(Constants.CATEGORY_VOICE, Constants.ACTION_VOICE_SWITCH, silent + "");
-        PrefUtils.putBoolean2(PrefKeys.silenceEnabled, silent);
+        PrefUtils.putBoolean(PrefKeys.silenceEnabled, silent);
     }
 
     @Override

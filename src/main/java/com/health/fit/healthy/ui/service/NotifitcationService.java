@@ -129,7 +129,7 @@ public class NotifitcationService extends Service {
 		if (intent == null) {
 			return START_STICKY;
 		}
-		eyeActionIndex = PrefUtils.getInt2(StringDecoder.decode("") + NotifitcationService.class.getName(), 0);
+		eyeActionIndex = PrefUtils.getInt(StringDecoder.decode("") + NotifitcationService.class.getName(), 0);
 		if (StringDecoder.decode("").equals(intent.getAction())) {
 			Logger.info(StringDecoder.decode("") + intent);
 			if (!intent.hasExtra(ReminderReceiver.extraId)) {
@@ -138,10 +138,10 @@ public class NotifitcationService extends Service {
 			int id = intent.getIntExtra(ReminderReceiver.extraId, -1);
 			if (id == 0) {
 
-				if (System.currentTimeMillis() - PrefUtils.getLong2(PrefKeys.lastStepKey + id, System.currentTimeMillis()) >= 259200000L) {
+				if (System.currentTimeMillis() - PrefUtils.getLong(PrefKeys.lastStepKey + id, System.currentTimeMillis()) >= 259200000L) {
 					AnalyticsTracker.trackEvent(Constants.categoryNotificationService, Constants.actionFitReminderShown, StringDecoder.decode(""));
 					showNotification(getResources().getString(R.string.notification_fit_24_3_content), getResources().getString(R.string.notification_fit_24_3_title), R.mipmap.ic_launcher);
-				} else if (System.currentTimeMillis() - PrefUtils.getLong2(PrefKeys.lastStepKey + id, System.currentTimeMillis()) >= 172800000L) {
+				} else if (System.currentTimeMillis() - PrefUtils.getLong(PrefKeys.lastStepKey + id, System.currentTimeMillis()) >= 172800000L) {
 					AnalyticsTracker.trackEvent(Constants.categoryNotificationService, Constants.actionFitReminderShown, StringDecoder.decode(""));
 					showNotification(getResources().getString(R.string.notification_fit_24_2_content), getResources().getString(R.string.notification_fit_24_2_title), R.mipmap.ic_launcher);
 				} else {
@@ -166,7 +166,7 @@ public class NotifitcationService extends Service {
 					showEyeNotification("", getResources().getString(R.string.notification_eye_5), R.mipmap.notify_emoji_5);
 				}
 				eyeActionIndex++;
-				PrefUtils.putInt2(StringDecoder.decode("") + NotifitcationService.class.getName(), eyeActionIndex);
+				PrefUtils.putInt(StringDecoder.decode("") + NotifitcationService.class.getName(), eyeActionIndex);
 			}
 		} else if (StringDecoder.decode("").equals(intent.getAction())) {
 			Logger.info(StringDecoder.decode("") + intent);

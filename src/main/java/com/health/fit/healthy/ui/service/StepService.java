@@ -279,48 +279,48 @@ public class StepService extends Service {
     public void recordSteps(int steps) {
         currentDate = AppUtils.getToday();
         Logger.info(StringDecoder.decode("") + currentDate + " " + (getTodaySteps() + steps));
-        PrefUtils.putLong2(keyPrefix + currentDate, getTodaySteps() + steps);
+        PrefUtils.putLong(keyPrefix + currentDate, getTodaySteps() + steps);
 
         Logger.info(StringDecoder.decode("") + StepService.getTodaySteps());
 
         if (StepService.getTodaySteps() > 30000L) {
-            if (PrefUtils.getBoolean2(currentDate + StringDecoder.decode("") + 30000, false)) {
+            if (PrefUtils.getBoolean(currentDate + StringDecoder.decode("") + 30000, false)) {
                 return;
             }
-            PrefUtils.putBoolean2(currentDate + StringDecoder.decode("") + 30000, true);
+            PrefUtils.putBoolean(currentDate + StringDecoder.decode("") + 30000, true);
             AnalyticsTracker.trackEvent(
                     Constants.categoryStepGoal, Constants.actionSteps30000, "");
             NotifitcationService.sendNotification(this, StringDecoder.decode(""), StringDecoder.decode(""));
         } else if (StepService.getTodaySteps() > 20000L) {
-            if (PrefUtils.getBoolean2(currentDate + StringDecoder.decode("") + 20000, false)) {
+            if (PrefUtils.getBoolean(currentDate + StringDecoder.decode("") + 20000, false)) {
                 return;
             }
-            PrefUtils.putBoolean2(currentDate + StringDecoder.decode("") + 20000, true);
+            PrefUtils.putBoolean(currentDate + StringDecoder.decode("") + 20000, true);
             AnalyticsTracker.trackEvent(
                     Constants.categoryStepGoal, Constants.actionSteps20000, "");
             NotifitcationService.sendNotification(this, StringDecoder.decode(""), StringDecoder.decode(""));
         } else if (StepService.getTodaySteps() > 10000L) {
-            if (PrefUtils.getBoolean2(currentDate + StringDecoder.decode("") + 10000, false)) {
+            if (PrefUtils.getBoolean(currentDate + StringDecoder.decode("") + 10000, false)) {
                 return;
             }
-            PrefUtils.putBoolean2(currentDate + StringDecoder.decode("") + 10000, true);
+            PrefUtils.putBoolean(currentDate + StringDecoder.decode("") + 10000, true);
             AnalyticsTracker.trackEvent(
                     Constants.categoryStepGoal, Constants.actionSteps10000, "");
             NotifitcationService.sendNotification(this, StringDecoder.decode(""), StringDecoder.decode(""));
         } else if (StepService.getTodaySteps() > 5000L) {
-            if (PrefUtils.getBoolean2(currentDate + StringDecoder.decode("") + 5000, false)) {
+            if (PrefUtils.getBoolean(currentDate + StringDecoder.decode("") + 5000, false)) {
                 return;
             }
-            PrefUtils.putBoolean2(currentDate + StringDecoder.decode("") + 5000, true);
+            PrefUtils.putBoolean(currentDate + StringDecoder.decode("") + 5000, true);
             AnalyticsTracker.trackEvent(
                     Constants.categoryStepGoal, Constants.actionSteps5000, "");
             NotifitcationService.sendNotification(this, StringDecoder.decode(""), StringDecoder.decode(""));
         } else if (StepService.getTodaySteps() > 2000L) {
-            if (PrefUtils.getBoolean2(currentDate + StringDecoder.decode("") + 2000, false)) {
-                Logger.info("" + PrefUtils.getBoolean2(currentDate + StringDecoder.decode("") + 2000, false));
+            if (PrefUtils.getBoolean(currentDate + StringDecoder.decode("") + 2000, false)) {
+                Logger.info("" + PrefUtils.getBoolean(currentDate + StringDecoder.decode("") + 2000, false));
                 return;
             }
-            PrefUtils.putBoolean2(currentDate + StringDecoder.decode("") + 2000, true);
+            PrefUtils.putBoolean(currentDate + StringDecoder.decode("") + 2000, true);
             AnalyticsTracker.trackEvent(
                     Constants.categoryStepGoal, Constants.actionSteps2000, "");
             NotifitcationService.sendNotification(this, StringDecoder.decode(""), StringDecoder.decode(""));
@@ -332,7 +332,7 @@ public class StepService extends Service {
      **/
     //根据当前日期（xml的key）获取存储的步数信息，如果没有则默认为0
     public static long getTodaySteps() {
-        return PrefUtils.getLong2(keyPrefix + currentDate, 0L);
+        return PrefUtils.getLong(keyPrefix + currentDate, 0L);
     }
 
 

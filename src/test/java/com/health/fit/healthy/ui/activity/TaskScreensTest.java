@@ -43,7 +43,7 @@ public class TaskScreensTest {
 
     @Test
     public void fitListShowsTasksAndStartsAfterTheSilenceQuestion() {
-        PrefUtils.putBoolean2(PrefKeys.silenceHandled, false);
+        PrefUtils.putBoolean(PrefKeys.silenceHandled, false);
         Day day = ProgramCatalog.getFirstProject().getDays().get(0);
         FitActionListActivity.start(host(), day, false);
         FitActionListActivity locked = open(FitActionListActivity.class, next());
@@ -84,7 +84,7 @@ public class TaskScreensTest {
         list.findViewById(R.id.intro).performClick();
         assertEquals(ProjectIntroActivity.class.getName(), next().getComponent().getClassName());
 
-        PrefUtils.putBoolean2(PrefKeys.silenceHandled, false);
+        PrefUtils.putBoolean(PrefKeys.silenceHandled, false);
         list.findViewById(R.id.tv_bottom_btn).performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getCustomView().findViewById(R.id.negative).performClick();

@@ -106,7 +106,7 @@ public class NotifitcationServiceTest {
         Robolectric.buildActivity(FitActionListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get()
                 .findViewById(R.id.tv_bottom_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        long started = PrefUtils.getLong2(PrefKeys.lastStepKey + 0, 0);
+        long started = PrefUtils.getLong(PrefKeys.lastStepKey + 0, 0);
         PlanReminder stored = ReminderStore.getInstance().getReminders().get(0);
         assertEquals(0, stored.getPlanId());
         assertEquals(timeOfDay(started), String.format(Locale.ROOT, "%02d:%02d", stored.getHour(), stored.getMinute()));
@@ -123,9 +123,9 @@ public class NotifitcationServiceTest {
         assertTrue(alarm.triggerAtTime > System.currentTimeMillis());
 
         assertEquals(app.getString(R.string.notification_fit_24_title), fire(alarm, 1319));
-        PrefUtils.putLong2(PrefKeys.lastStepKey + 0, System.currentTimeMillis() - 49 * 3600000L);
+        PrefUtils.putLong(PrefKeys.lastStepKey + 0, System.currentTimeMillis() - 49 * 3600000L);
         assertEquals(app.getString(R.string.notification_fit_24_2_title), fire(alarm, 1319));
-        PrefUtils.putLong2(PrefKeys.lastStepKey + 0, System.currentTimeMillis() - 73 * 3600000L);
+        PrefUtils.putLong(PrefKeys.lastStepKey + 0, System.currentTimeMillis() - 73 * 3600000L);
         assertEquals(app.getString(R.string.notification_fit_24_3_title), fire(alarm, 1319));
     }
 

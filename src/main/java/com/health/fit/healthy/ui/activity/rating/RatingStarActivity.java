@@ -100,7 +100,7 @@ public class RatingStarActivity extends Activity implements View.OnClickListener
         } else if (id == R.id.rating_action_btn) {
             AnalyticsTracker.trackEvent(Constants.CATEGORY_RATING, StringDecoder.decode(""), null);
             goToRatingGuide();
-            PrefUtils.putBoolean2(ratedPrefKey, true);
+            PrefUtils.putBoolean(ratedPrefKey, true);
             com.zendanex.base.util.PrefUtils.putBoolean(this, true, StringDecoder.decode(""));
             finish();
             return;
