@@ -331,7 +331,7 @@ public class NotifitcationService extends Service {
 			distance += data.getDistance();
 		}
 		if (remoteViews == null) {
-			remoteViews = new RemoteViews(getPackageName(), com.moveplus.officeworkout.fitness.R.layout.layout_notify);
+			remoteViews = new RemoteViews(getPackageName(), R.layout.layout_notify);
 			Intent stepIntent = new Intent(this, StepDetailActivity.class);
 			stepIntent.setAction(StringDecoder.decode(""));
 			PendingIntent stepPendingIntent = PendingIntent.getActivity(this, 1, stepIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -349,9 +349,9 @@ public class NotifitcationService extends Service {
 			PendingIntent flashPendingIntent = PendingIntent.getService(this, 4, flashIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			remoteViews.setOnClickPendingIntent(R.id.flash_container, flashPendingIntent);
 			if (isFlashOff) {
-				remoteViews.setImageViewResource(R.id.flash_image_iv, com.moveplus.officeworkout.fitness.R.mipmap.notifi_off);
+				remoteViews.setImageViewResource(R.id.flash_image_iv, R.mipmap.notifi_off);
 			} else {
-				remoteViews.setImageViewResource(R.id.flash_image_iv, com.moveplus.officeworkout.fitness.R.mipmap.notifi_on);
+				remoteViews.setImageViewResource(R.id.flash_image_iv, R.mipmap.notifi_on);
 			}
 			remoteViews.setTextViewText(R.id.step_count, step + "");
 			remoteViews.setTextViewText(R.id.distance, AppUtils.formatDistance(distance));
@@ -390,9 +390,9 @@ public class NotifitcationService extends Service {
 			startForeground(foregroundId, notification);
 		} else {
 			if (isFlashOff) {
-				remoteViews.setImageViewResource(R.id.flash_image_iv, com.moveplus.officeworkout.fitness.R.mipmap.notifi_off);
+				remoteViews.setImageViewResource(R.id.flash_image_iv, R.mipmap.notifi_off);
 			} else {
-				remoteViews.setImageViewResource(R.id.flash_image_iv, com.moveplus.officeworkout.fitness.R.mipmap.notifi_on);
+				remoteViews.setImageViewResource(R.id.flash_image_iv, R.mipmap.notifi_on);
 			}
 			remoteViews.setTextViewText(R.id.step_count, step + "");
 			remoteViews.setTextViewText(R.id.distance, AppUtils.formatDistance(distance));

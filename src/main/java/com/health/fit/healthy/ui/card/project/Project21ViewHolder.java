@@ -1,7 +1,7 @@
 package com.health.fit.healthy.ui.card.project;
 
 import android.annotation.SuppressLint;
-import android.support.v4.R;
+import com.moveplus.officeworkout.fitness.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -27,11 +27,11 @@ public class Project21ViewHolder extends RecyclerView.ViewHolder {
     public Project21ViewHolder(View itemView) {
         super(itemView);
         title = itemView.findViewById(R.id.title);
-        dayNumber = itemView.findViewById(com.moveplus.officeworkout.fitness.R.id.day);
-        dayDesc = itemView.findViewById(com.moveplus.officeworkout.fitness.R.id.day_desc);
+        dayNumber = itemView.findViewById(R.id.day);
+        dayDesc = itemView.findViewById(R.id.day_desc);
         actionsText = itemView.findViewById(R.id.actions);
         timeText = itemView.findViewById(R.id.time);
-        progressBar = itemView.findViewById(com.moveplus.officeworkout.fitness.R.id.progressbar);
+        progressBar = itemView.findViewById(R.id.progressbar);
     }
 
     @SuppressLint("WrongConstant")
@@ -54,19 +54,19 @@ public class Project21ViewHolder extends RecyclerView.ViewHolder {
 
         if (currentDay > 0 && currentDay <= 21) {
 
-            actionsText.setText(project21.getProject().getDays().get(currentDay - 1).getTasks().size() + " " + itemView.getResources().getString(com.moveplus.officeworkout.fitness.R.string.actions));
+            actionsText.setText(project21.getProject().getDays().get(currentDay - 1).getTasks().size() + " " + itemView.getResources().getString(R.string.actions));
 
             long duration = 0;
             for (Task task : project21.getProject().getDays().get(currentDay - 1).getTasks()) {
                 duration += task.getAction().getDuration();
             }
 
-            timeText.setText(duration / 60000 + " " + itemView.getResources().getString(com.moveplus.officeworkout.fitness.R.string.min));
+            timeText.setText(duration / 60000 + " " + itemView.getResources().getString(R.string.min));
         }
         title.setText(project21.getProject().getTitle());
         FontHelper.applyTypeface(title);
-        FontHelper.applyTypeface(itemView.findViewById(com.moveplus.officeworkout.fitness.R.id.day));
-        FontHelper.applyTypeface(itemView.findViewById(com.moveplus.officeworkout.fitness.R.id.day_desc));
+        FontHelper.applyTypeface(itemView.findViewById(R.id.day));
+        FontHelper.applyTypeface(itemView.findViewById(R.id.day_desc));
 
         progressBar.setMax(100);
         progressBar.setProgress((21 - DailyCounter.daysLeft(0)) * 100 / 21);

@@ -1,7 +1,7 @@
 package com.health.fit.healthy.ui.card.project;
 
 import android.annotation.SuppressLint;
-import android.support.v4.R;
+import com.moveplus.officeworkout.fitness.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,7 +28,7 @@ public class ProjectViewHolder extends RecyclerView.ViewHolder {
         titleText = itemView.findViewById(R.id.title);
         actionsText = itemView.findViewById(R.id.actions);
         timeText = itemView.findViewById(R.id.time);
-        imageView = itemView.findViewById(com.moveplus.officeworkout.fitness.R.id.img);
+        imageView = itemView.findViewById(R.id.img);
 
     }
 
@@ -37,13 +37,13 @@ public class ProjectViewHolder extends RecyclerView.ViewHolder {
         titleText.setText(projectCard.getProject().getTitle());
         FontHelper.applyTypeface(titleText);
 
-        actionsText.setText(projectCard.getProject().getDays().get(0).getTasks().size() + " " + itemView.getResources().getString(com.moveplus.officeworkout.fitness.R.string.actions));
+        actionsText.setText(projectCard.getProject().getDays().get(0).getTasks().size() + " " + itemView.getResources().getString(R.string.actions));
         long duration = 0;
         for (Task task : projectCard.getProject().getDays().get(0).getTasks()) {
             duration += task.getAction().getDuration();
         }
 
-        timeText.setText(duration / 60000 + " " + itemView.getResources().getString(com.moveplus.officeworkout.fitness.R.string.min));
+        timeText.setText(duration / 60000 + " " + itemView.getResources().getString(R.string.min));
 
         ImageLoader.loadImage(imageView, projectCard.getProject().getPreImgResource());
         itemView.setOnClickListener(new View.OnClickListener() {
