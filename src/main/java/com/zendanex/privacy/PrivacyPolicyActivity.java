@@ -26,7 +26,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements View.OnC
         PrivacyUtils.setLayoutStable(this);
         findViewById(R.id.disagree).setOnClickListener(this);
         findViewById(R.id.agree).setOnClickListener(this);
-        linkView = (TextView) findViewById(R.id.link);
+        linkView = findViewById(R.id.link);
         setupPrivacyLink();
     }
 

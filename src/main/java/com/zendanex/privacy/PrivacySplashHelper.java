@@ -46,9 +46,9 @@ public class PrivacySplashHelper implements View.OnClickListener {
         rootView = LayoutInflater.from(activity).inflate(R.layout.privacy_splash_activity, container,
                 false);
         View splashStart = rootView.findViewById(R.id.splash_start);
-        TextView splashPrivacyTV = (TextView) rootView.findViewById(R.id.splash_privacy);
-        TextView splashTemTV = (TextView) rootView.findViewById(R.id.splash_term_service);
-        CheckBox checkBox = (CheckBox) rootView.findViewById(R.id.check_box_agree);
+        TextView splashPrivacyTV = rootView.findViewById(R.id.splash_privacy);
+        TextView splashTemTV = rootView.findViewById(R.id.splash_term_service);
+        CheckBox checkBox = rootView.findViewById(R.id.check_box_agree);
         // Starts checked. Tapping the box opens PrivacyPolicyActivity, whose result decides
         // acceptance.
         checkBox.setChecked(true);
@@ -101,7 +101,7 @@ public class PrivacySplashHelper implements View.OnClickListener {
             } else {
                 // rootView is set only when the prompt was shown. Any result other than RESULT_OK
                 // unchecks the box.
-                CheckBox checkBox = (CheckBox) rootView.findViewById(R.id.check_box_agree);
+                CheckBox checkBox = rootView.findViewById(R.id.check_box_agree);
                 if (checkBox != null) {
                     checkBox.setChecked(false);
                 }

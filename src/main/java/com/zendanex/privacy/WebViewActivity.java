@@ -65,16 +65,16 @@ public class WebViewActivity extends AppCompatActivity {
         PrivacyUtils.setLayoutStable(this);
         setContentView(R.layout.webview_activity);
         initToolbar();
-        webContainer = (FrameLayout) findViewById(R.id.web_layout);
-        progressBar = (ProgressBar) findViewById(R.id.web_progress_bar);
-        errorView = (LinearLayout) findViewById(R.id.ll_error_tips);
+        webContainer = findViewById(R.id.web_layout);
+        progressBar = findViewById(R.id.web_progress_bar);
+        errorView = findViewById(R.id.ll_error_tips);
         initWebView();
         loadUrl();
         setTitle(arguments.getString("title"));
     }
 
     private void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         if (toolbar == null) {
             return;
         }

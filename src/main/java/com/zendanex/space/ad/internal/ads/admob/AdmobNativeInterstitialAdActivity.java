@@ -91,8 +91,8 @@ public class AdmobNativeInterstitialAdActivity extends Activity {
     }
 
     private void initViews() {
-        adContainer = (FrameLayout) findViewById(R.id.ad_container_placeholder);
-        closeButton = (ImageView) findViewById(R.id.close_interstitial_btn);
+        adContainer = findViewById(R.id.ad_container_placeholder);
+        closeButton = findViewById(R.id.close_interstitial_btn);
 
         int width = ScreenUtils.getScreenWidth(getApplicationContext());
         int height = ScreenUtils.getScreenHeight(getApplicationContext());
@@ -109,8 +109,8 @@ public class AdmobNativeInterstitialAdActivity extends Activity {
 
         ((ViewStub) findViewById(layoutId)).inflate();
 
-        appIcon = (ImageView) findViewById(R.id.current_app_icon);
-        appName = (TextView) findViewById(R.id.current_app_name);
+        appIcon = findViewById(R.id.current_app_icon);
+        appName = findViewById(R.id.current_app_name);
     }
 
     private void setupCloseButton() {
@@ -212,7 +212,7 @@ public class AdmobNativeInterstitialAdActivity extends Activity {
         adView.setImageView(adView.findViewById(R.id.contentIV));
         adView.setBodyView(adView.findViewById(R.id.ad_description_tv));
         // Sets the ctaButton field that startAnimation animates.
-        adView.setCallToActionView(ctaButton = (TextView) adView.findViewById(R.id.ad_btn_tv));
+        adView.setCallToActionView(ctaButton = adView.findViewById(R.id.ad_btn_tv));
 
         adView.setLogoView(adView.findViewById(R.id.ad_icon));
 
@@ -260,7 +260,7 @@ public class AdmobNativeInterstitialAdActivity extends Activity {
         // image view.
         adView.setMediaView((MediaView) adView.findViewById(R.id.contentMV));
         adView.setBodyView(adView.findViewById(R.id.ad_description_tv));
-        adView.setCallToActionView(ctaButton = (TextView) adView.findViewById(R.id.ad_btn_tv));
+        adView.setCallToActionView(ctaButton = adView.findViewById(R.id.ad_btn_tv));
 
         adView.setIconView(adView.findViewById(R.id.ad_icon));
         adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
@@ -280,8 +280,8 @@ public class AdmobNativeInterstitialAdActivity extends Activity {
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.contentMV);
-        ImageView imageView = (ImageView) adView.findViewById(R.id.contentIV);
+        MediaView mediaView = adView.findViewById(R.id.contentMV);
+        ImageView imageView = adView.findViewById(R.id.contentIV);
         // Video ads use the media view. Others show only the first image.
         if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
